@@ -1,0 +1,15 @@
+/*
+ * Base class that exports each subclass instance over RMI on port 2014 as it is constructed.
+ */
+package org.cylenor.willow.client;
+
+import java.rmi.RemoteException;
+import java.rmi.server.UnicastRemoteObject;
+
+public class LiveRemoteObject extends UnicastRemoteObject {
+
+    public LiveRemoteObject() throws RemoteException {
+        super(2014);
+    }
+
+}

@@ -1,0 +1,81 @@
+package org.cylenor.willow.startup;
+
+import com.bellalio.commons.store.Store;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.Properties;
+
+public class WorkflowProperties {
+	private static Store xpdlStore = null;
+	private static Store caseStore = null;
+	private static Store userStore = null;
+	private static String schemaContextFile = null;
+	private static Properties props = null;
+	
+	static {
+		load();
+	}
+	private WorkflowProperties(){
+	
+	}
+	public static Store getXPDLStore(){
+		return xpdlStore;
+	}
+	public static Store getCaseStore(){
+		return caseStore;
+	}
+	public static Store getUserStore(){
+		return userStore;
+	}
+	public static String getSchemaContextFile(){
+		return schemaContextFile;
+	}
+	public static String getProperty(String key){
+		return props.getProperty(key);
+	}
+	private static void load(){
+		File file = new File(System.getProperty("willow.home"),"conf/schema.properties");
+		if(file.exists()){
+			schemaContextFile = file.getAbsolutePath();	
+		}
+		file = new File(System.getProperty("willow.home"),"conf/store.properties");
+		if(!file.exists() || !file.isFile()){
+			file = new File(System.getProperty("deploy.props.store"));
+		}
+		if(file.exists()){
+			FileInputStream fin = null;
+			try {
+				fin = new FileInputStream(file);
+				props = new Properties();
+				props.load(fin);
+				xpdlStore = loadStore(props,"xpdl");
+				caseStore = loadStore(props,"case");
+				userStore = loadStore(props,"user");
+			} catch (Exception e) {
+			
+			}finally{
+				try {
+					if (fin != null) {
+						fin.close();
+					}
+				} catch (IOException e) {
+				
+				}
+			}	
+		}
+		
+	}
+	private static Store loadStore(Properties props,String prefix){
+		String connURL = props.getProperty(new StringBuffer(prefix).append(".").append("store.url").toString());
+		String connType = props.getProperty(new StringBuffer(prefix).append(".").append("store.type").toString());
+		if(connURL == null || connURL.length() == 0 || connType == null || connType.length() == 0){
+			return null;
+		}
+		String connDriver = props.getProperty(new StringBuffer(prefix).append(".").append("store.driver").toString());
+		String connUSR = props.getProperty(new StringBuffer(prefix).append(".").append("store.userName").toString());
+		String connPWD = props.getProperty(new StringBuffer(prefix).append(".").append("store.password").toString());
+		return new Store(connType,connURL,connUSR,connPWD,connDriver);
+	}
+}

@@ -1,0 +1,122 @@
+package org.cylenor.willow.store;
+
+import com.bellalio.workflow.store.DatabaseRegistry;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.Enumeration;
+
+import org.apache.commons.digester.Digester;
+import org.cylenor.willow.startup.DigesterFactory;
+import org.xml.sax.InputSource;
+
+import workflow.store.spi.SpiCaseDatabase;
+import workflow.store.spi.SpiUserDatabase;
+import workflow.store.spi.SpiWorkDispatcher;
+
+public class DatabaseLoader {
+	static Class loaderClass;
+	 public static void loadOnStartup(String databaseXml){
+		File databaseFile = new File(databaseXml);
+		if (!databaseFile.isAbsolute()) {
+			databaseFile =new File(System.getProperty("willow.home"),databaseXml);
+		}
+        if (!databaseFile.exists() || !databaseFile.isFile()){
+        	databaseFile = new File(System.getProperty("deploy.props.database"));
+    	}
+		if(!databaseFile.exists() || !databaseFile.isFile()){
+			return;
+		}
+    	// Configure a Digester to read our databases XML descriptor
+        Digester dbDigester = DigesterFactory.newDigester(false, false, new DatabaseRuleSet());
+        Class clazz = loaderClass;
+        if (clazz == null) {
+			try {
+				clazz = Class.forName("[Lorg.cylenor.willow.store.DatabaseLoader;").getComponentType();
+			} catch (ClassNotFoundException e) {
+				throw new NoClassDefFoundError(e.getMessage());
+			}
+			loaderClass = clazz;
+        }
+        ClassLoader clazzLoader = clazz.getClassLoader();
+        dbDigester.setClassLoader(clazzLoader);
+        dbDigester.setUseContextClassLoader(false);
+        
+        // Open the XML descriptor resource as an InputStream
+        InputSource inputSource = null;
+        InputStream inputStream = null;
+        try {
+            inputStream = new FileInputStream(databaseFile);
+            inputSource = new InputSource(new StringBuffer("file://").append(databaseFile.getAbsolutePath()).toString());
+        } catch (Exception e) {
+        }
+        
+        if (inputStream == null) {
+            return;
+        }
+        
+        DatabaseEntries entries = new DatabaseEntries();
+        // Parse the XML instance and initialize
+        try {
+            inputSource.setByteStream(inputStream);
+            dbDigester.push(entries);
+            dbDigester.parse(inputSource);
+            inputStream.close();
+        } catch (Exception e) {
+            System.out.println("DatabaseLoader.loadOnStartup: " + e);
+            e.printStackTrace(System.out);
+            return;
+        }
+        
+        // Register all parsed database entries
+        Enumeration databases = entries.entries();
+        while (databases.hasMoreElements()) {
+            DatabaseEntry database = entries.findDatabaseEntry((String)databases.nextElement());
+            registerDatabase(database);
+        }
+	}
+    private static void registerDatabase(DatabaseEntry databaseEntry) {
+        String driver = databaseEntry.getDriver();
+        if (driver == null) {
+            return ;
+        }
+        Class clazz = loaderClass;
+        if (clazz == null) {
+			try {
+				clazz = Class.forName("[Lorg.cylenor.willow.store.DatabaseLoader;").getComponentType();
+			} catch (ClassNotFoundException e) {
+				throw new NoClassDefFoundError(e.getMessage());
+			}
+			loaderClass = clazz;
+        }
+        ClassLoader clazzLoader = clazz.getClassLoader();
+        String userdatabaseClass = databaseEntry.getUserDatabaseClass();
+        String casedatabaseClass = databaseEntry.getCaseDatabaseClass();
+        String dispatcherClass = databaseEntry.getDispatcherClass(); 
+        if (userdatabaseClass != null) {
+            try {
+                clazz = clazzLoader.loadClass(userdatabaseClass);
+                SpiUserDatabase spiUserDatabase = (SpiUserDatabase)clazz.newInstance();
+            	DatabaseRegistry.registerUserDB(driver, spiUserDatabase);
+            } catch (Throwable e) {
+            }
+        }
+        if (casedatabaseClass != null) {
+            try {
+                clazz = clazzLoader.loadClass(casedatabaseClass);
+                SpiCaseDatabase spiCaseDatabase = (SpiCaseDatabase)clazz.newInstance();
+            	DatabaseRegistry.registerCaseDB(driver, spiCaseDatabase);
+            } catch (Throwable e) {
+            }
+        }
+        if (dispatcherClass != null) {
+            try {
+                clazz = clazzLoader.loadClass(dispatcherClass);
+                SpiWorkDispatcher spiWorkDispatcher = (SpiWorkDispatcher)clazz.newInstance();
+            	DatabaseRegistry.registerDispDB(driver, spiWorkDispatcher);
+            } catch (Throwable e) {
+            }
+        }
+    }
+}
