@@ -195,6 +195,15 @@ public final class LiveDispatcherImpl_Stub extends java.rmi.server.RemoteStub im
         }
     }
 
+    /** Loads a class by name, turning a missing class into a linkage error. */
+    static java.lang.Class class$(java.lang.String className) {
+        try {
+            return java.lang.Class.forName(className);
+        } catch (java.lang.ClassNotFoundException e) {
+            throw new java.lang.NoClassDefFoundError(e.getMessage());
+        }
+    }
+
     public boolean dispatch(java.lang.String name, LiveWork work) throws java.rmi.RemoteException, workflow.WorkflowException {
         try {
             // Same call path as accept, with dispatch's Method and hash.

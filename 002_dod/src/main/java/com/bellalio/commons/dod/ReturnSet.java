@@ -1,0 +1,7 @@
+/*
+ * Declares the result of a Query.
+ */
+package com.bellalio.commons.dod;
+
+public class ReturnSet {
+}
