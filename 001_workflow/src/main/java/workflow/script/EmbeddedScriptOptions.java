@@ -16,7 +16,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 import workflow.script.core.ScriptContext;
-import workflow.script.util.StringManager;
+import org.cylenor.willow.util.StringManager;
 
 /**
  * Embedded Class for holding configuration options

@@ -20,7 +20,7 @@ import workflow.script.core.ScriptContext;
 import workflow.script.interpretor.ScriptWrapper;
 import workflow.script.interpretor.ScriptWriter;
 import workflow.script.loader.ScriptClassLoader;
-import workflow.script.util.StringManager;
+import org.cylenor.willow.util.StringManager;
 import workflow.wfmc.xpdl.WorkflowPackage;
 import workflow.wfmc.xpdl.WorkflowProcess;
 import workflow.wfmc.xpdl.WorkflowTransition;

@@ -5,7 +5,7 @@
  */
 package workflow.script.compiler;
 
-import com.sun.tools.javac.v8.Main;
+import com.sun.tools.javac.Main;
 
 import java.io.PrintWriter;
 
@@ -48,8 +48,7 @@ public class JavaCompiler implements ScriptCompiler {
 	 * while 0 returns normally.
 	 */
 	public void compile() throws ScriptException {
-		// Diagnostics are printed to the writer given by setMsgOutput under this program name.
-		Main compiler = new Main("script->javac", this.__out);
+		// The JDK's own compiler (jdk.compiler) takes the same arguments and prints to the given writer.
 		String[] args = null;
 		if (this.__classDebugInfo)
 			args = new String[] { "-g", "-encoding", this.__javaEncoding,
@@ -61,7 +60,7 @@ public class JavaCompiler implements ScriptCompiler {
 					this.__javaFilePath };
 		}
 
-		int status = compiler.compile(args);
+		int status = Main.compile(args, this.__out);
 		if (status != 0)
 			throw new ScriptException("compile falied");
 	}

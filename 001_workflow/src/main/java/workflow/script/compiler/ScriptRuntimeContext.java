@@ -27,7 +27,7 @@ import workflow.script.Options;
 import workflow.script.ScriptCompilationContext;
 import workflow.script.core.ScriptContext;
 import workflow.script.interpretor.ScriptWrapper;
-import workflow.script.util.StringManager;
+import org.cylenor.willow.util.StringManager;
 import workflow.wfmc.xpdl.WorkflowTransition;
 
 public class ScriptRuntimeContext implements Runnable {

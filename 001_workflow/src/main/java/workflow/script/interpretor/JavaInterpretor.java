@@ -22,7 +22,7 @@ import workflow.script.ScriptException;
 import workflow.script.compiler.ScriptRuntimeContext;
 import workflow.script.core.ScriptContext;
 import workflow.script.loader.ScriptClassLoader;
-import workflow.script.util.StringManager;
+import org.cylenor.willow.util.StringManager;
 import workflow.wfmc.rtm.WorkflowWork;
 import workflow.wfmc.xpdl.WorkflowTransition;
 

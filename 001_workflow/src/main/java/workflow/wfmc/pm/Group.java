@@ -7,6 +7,7 @@ package workflow.wfmc.pm;
 
 import java.util.Iterator;
 
+import workflow.store.spi.SpiUserDatabase;
 import workflow.wfmc.xpdl.XPDLElement;
 
 /**
@@ -37,4 +38,6 @@ public interface Group extends XPDLElement {
   public void removeParticipants();
 
   public Group getParentGroup();
+
+    public SpiUserDatabase getUserDatabase();
 }

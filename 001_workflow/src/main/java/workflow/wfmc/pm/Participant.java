@@ -7,6 +7,7 @@ package workflow.wfmc.pm;
 
 import java.util.Iterator;
 
+import workflow.store.spi.SpiUserDatabase;
 import workflow.wfmc.xpdl.XPDLElement;
 
 /**
@@ -62,4 +63,6 @@ public interface Participant extends XPDLElement {
     public void removeDepartment(Department department);
 
     public void removeDepartments();
+
+    public SpiUserDatabase getUserDatabase();
 }

@@ -6,6 +6,7 @@ package workflow.wfmc.pm;
 
 import java.util.Iterator;
 
+import workflow.store.spi.SpiUserDatabase;
 import workflow.wfmc.xpdl.XPDLElement;
 
 /**
@@ -21,4 +22,6 @@ public interface Role extends XPDLElement {
   public void removeParticipant(Participant participant);
 
   public void removeParticipants();
+
+    public SpiUserDatabase getUserDatabase();
 }

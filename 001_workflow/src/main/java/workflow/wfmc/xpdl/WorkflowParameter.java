@@ -6,7 +6,7 @@
  */
 package workflow.wfmc.xpdl;
 
-import com.bellalio.commons.util.converters.ClassConverter;
+import org.apache.commons.beanutils.converters.ClassConverter;
 
 import org.apache.commons.beanutils.ConvertUtils;
 import org.apache.commons.beanutils.MethodUtils;

@@ -88,9 +88,9 @@ public class ContextRuleSet extends RuleSetBase {
 		digester.addSetNext(prefix + "Context/Listener",
 				"addLifecycleListener", "org.cylenor.willow.LifecycleListener");
 
-		// The loader is created by a custom rule that defaults to WebappLoader and uses className
+		// The loader is created by a custom rule that defaults to WorkflowLoader and uses className
 		// to override it.
-		digester.addRule(prefix + "Context/Loader",new CreateLoaderRule(digester,"org.cylenor.willow.loader.WebappLoader","className"));
+		digester.addRule(prefix + "Context/Loader",new CreateLoaderRule(digester,"org.cylenor.willow.loader.WorkflowLoader","className"));
 		digester.addSetProperties(prefix + "Context/Loader");
 		digester.addSetNext(prefix + "Context/Loader", "setLoader",
 				"org.cylenor.willow.Loader");

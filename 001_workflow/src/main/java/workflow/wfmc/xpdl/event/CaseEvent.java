@@ -4,6 +4,8 @@
  */
 package workflow.wfmc.xpdl.event;
 
+import java.util.EventObject;
+
 import workflow.wfmc.rtm.WorkflowCase;
 
 /**

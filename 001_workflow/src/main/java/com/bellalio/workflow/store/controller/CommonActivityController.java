@@ -213,9 +213,9 @@ public class CommonActivityController {
         // try to get pre-set performers
         List postUsers = context.getPerformersByTransition(transition);
 
-        // Only null falls back to WorkflowUtils.getParticipants; an empty preset list is kept and
-        // creates no work items.
-        if (postUsers == null) {
+        // With no preset performers (CaseContext gives an empty list), the activity's own
+        // performers are used.
+        if (postUsers == null || postUsers.isEmpty()) {
             postUsers = WorkflowUtils.getParticipants(service, process, workItem, transition);
         }
 

@@ -1,0 +1,7 @@
+/*
+ * Base class of the contexts.
+ */
+package org.cylenor.willow.core;
+
+public abstract class ContextBase extends ContainerBase {
+}
