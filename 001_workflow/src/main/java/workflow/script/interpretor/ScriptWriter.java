@@ -3,6 +3,7 @@
  */
 package workflow.script.interpretor;
 
+import java.io.IOException;
 import java.io.PrintWriter;
 
 public class ScriptWriter {
@@ -25,7 +26,7 @@ public class ScriptWriter {
         writer.println();
     }
 
-    public void close() {
+    public void close() throws IOException {
         writer.close();
     }
 }

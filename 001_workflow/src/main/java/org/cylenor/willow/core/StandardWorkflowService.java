@@ -1,0 +1,82 @@
+/*
+ * The workflow service of one context: its packages, the user database the realm opened, the work
+ * dispatcher and the script interpreter of the context.
+ */
+package org.cylenor.willow.core;
+
+import com.bellalio.workflow.store.DatabaseRegistry;
+import com.bellalio.workflow.store.UserDatabaseImpl;
+import com.bellalio.workflow.store.WorkDispatcherImpl;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.cylenor.willow.naming.ContextFactory;
+
+import workflow.script.interpretor.JavaInterpretor;
+import workflow.script.interpretor.ScriptInterpretor;
+import workflow.services.WorkflowContext;
+import workflow.services.WorkflowService;
+import workflow.store.CaseDatabase;
+import workflow.store.UserDatabase;
+import workflow.store.WorkflowDispatcher;
+import workflow.store.spi.SpiUserDatabase;
+import workflow.wfmc.xpdl.WorkflowPackage;
+
+public class StandardWorkflowService implements WorkflowService {
+
+    private String name;
+    private ApplicationContext context;
+    private Map packages = new HashMap();
+    private UserDatabase userDatabase = null;
+    private CaseDatabase caseDatabase = null;
+    private WorkflowDispatcher dispatcher;
+    private ScriptInterpretor interpretor = new JavaInterpretor();
+
+    public StandardWorkflowService(String name, ApplicationContext context) {
+        this.name = name;
+        this.context = context;
+        SpiUserDatabase users = ContextFactory.getWillowContext().getSpiUserDatabase();
+        if (users != null)
+            userDatabase = new UserDatabaseImpl(users);
+        dispatcher = new WorkDispatcherImpl(DatabaseRegistry.getWorkDispatcher(DatabaseRegistry.WILLOW_DRIVER_CLASS));
+        dispatcher.setWorkflowService(this);
+        interpretor.initialize(context);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public WorkflowContext getWorkflowContext() {
+        return context;
+    }
+
+    public UserDatabase getUserDatabase() {
+        return userDatabase;
+    }
+
+    public CaseDatabase getCaseDatabase() {
+        return caseDatabase;
+    }
+
+    public ScriptInterpretor getScriptInterpretor() {
+        return interpretor;
+    }
+
+    public WorkflowDispatcher getWorkflowDispatcher() {
+        return dispatcher;
+    }
+
+    public synchronized void addWorkflowPackage(WorkflowPackage pkg) {
+        packages.put(pkg.getUUID(), pkg);
+    }
+
+    public synchronized WorkflowPackage reomveWorkflowPackage(String id) {
+        return (WorkflowPackage) packages.remove(id);
+    }
+
+    public synchronized WorkflowPackage findWorkflowPackage(String id) {
+        return (WorkflowPackage) packages.get(id);
+    }
+}
