@@ -9,8 +9,8 @@ public class Globals {
     public static final int PORT_RMI_EXPORT = 2014;
     public static final String PROPS_WILLOW_HOME = "willow.home";
     public static final String PROPS_WILLOW_JAR = "willow.jar";
-    public static final String CLASS_LOADER_ATTR = "example.willow.wfs_classloader";
-    public static final String CLASS_PATH_ATTR = "example.willow.wfs_classpath";
-    public static final String WORK_DIR_ATTR = "example.willow.wfs_scratchdir";
-    public static final String SCRIPT_FILE_DIR = "example.willow.wfs_scriptdir";
+    public static final String CLASS_LOADER_ATTR = "acme.willow.wfs_classloader";
+    public static final String CLASS_PATH_ATTR = "acme.willow.wfs_classpath";
+    public static final String WORK_DIR_ATTR = "acme.willow.wfs_scratchdir";
+    public static final String SCRIPT_FILE_DIR = "acme.willow.wfs_scriptdir";
 }

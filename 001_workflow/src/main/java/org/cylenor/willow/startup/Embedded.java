@@ -372,7 +372,7 @@ public class Embedded extends StandardService implements Lifecycle {
             // The provider class is loaded and instantiated by name through reflection. Any
             // exception is only logged, so the method can return null. addProvider would then fail
             // when it dereferences the null.
-            Class clazz = Class.forName("org.cylenor.willow.core.StandardNamingprovider");
+            Class clazz = Class.forName("org.cylenor.willow.core.StandardNamingProvider");
             provider = (Provider) clazz.newInstance();
             if (literal_IP != null) {
                 // Properties are set by name with string values, and IntrospectionUtils converts

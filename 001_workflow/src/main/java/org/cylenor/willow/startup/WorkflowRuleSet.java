@@ -25,7 +25,7 @@ public class WorkflowRuleSet extends RuleSetBase {
     	 digester.addCallMethod(new StringBuffer(prefix).append("workflow-app/init-param").toString(), "addInitParameter", 2);
          digester.addCallParam(new StringBuffer(prefix).append("workflow-app/init-param/param-name").toString(), 0);
          digester.addCallParam(new StringBuffer(prefix).append("workflow-app/init-param/param-value").toString(), 1);
-    	 digester.addCallMethod(new StringBuffer(prefix).append("workflow-app/factory-entry").toString(), "setFactory", 2);
+    	 digester.addCallMethod(new StringBuffer(prefix).append("workflow-app/factory-entry").toString(), "addFactoryClass", 2);
          digester.addCallParam(new StringBuffer(prefix).append("workflow-app/factory-entry/entry-name").toString(), 0);
          digester.addCallParam(new StringBuffer(prefix).append("workflow-app/factory-entry/entry-value").toString(), 1);
     	 digester.addCallMethod(new StringBuffer(prefix).append("workflow-app/conext-config/backgroundProcessorDelay").toString(), 
