@@ -1,25 +1,31 @@
 /*
- * The workflow service of one context: its packages, the user database the realm opened, the work
- * dispatcher and the script interpreter of the context.
+ * The workflow service of one context: its packages, the user database the realm opened, the case
+ * database and work dispatcher that the StoreFactory opens on the case store of conf/store.properties,
+ * and the script interpreter of the context.
  */
 package org.cylenor.willow.core;
 
-import com.bellalio.workflow.store.DatabaseRegistry;
 import com.bellalio.workflow.store.UserDatabaseImpl;
-import com.bellalio.workflow.store.WorkDispatcherImpl;
 
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Map;
 
 import org.cylenor.willow.naming.ContextFactory;
+import org.cylenor.willow.startup.WorkflowProperties;
+
+import workflow.WorkflowException;
 
 import workflow.script.interpretor.JavaInterpretor;
 import workflow.script.interpretor.ScriptInterpretor;
 import workflow.services.WorkflowContext;
 import workflow.services.WorkflowService;
 import workflow.store.CaseDatabase;
+import workflow.store.SchemaContext;
 import workflow.store.UserDatabase;
 import workflow.store.WorkflowDispatcher;
+import workflow.store.factory.Constants;
+import workflow.store.factory.StoreFactory;
 import workflow.store.spi.SpiUserDatabase;
 import workflow.wfmc.xpdl.WorkflowPackage;
 
@@ -39,7 +45,18 @@ public class StandardWorkflowService implements WorkflowService {
         SpiUserDatabase users = ContextFactory.getWillowContext().getSpiUserDatabase();
         if (users != null)
             userDatabase = new UserDatabaseImpl(users);
-        dispatcher = new WorkDispatcherImpl(DatabaseRegistry.getWorkDispatcher(DatabaseRegistry.WILLOW_DRIVER_CLASS));
+        Hashtable env = new Hashtable();
+        if (WorkflowProperties.getCaseStore() != null)
+            env.put(Constants.WORKFLOW_STORE_CASE, WorkflowProperties.getCaseStore());
+        env.put(Constants.WORKFLOW_SCHEMA_CONTEXT, new SchemaContext(WorkflowProperties.getSchemaContextFile()));
+        try {
+            StoreFactory factory = StoreFactory.newInstance(env);
+            caseDatabase = factory.newCaseDatabase(env);
+            caseDatabase.setWorkflowService(this);
+            dispatcher = factory.newWorkDispatcher(env);
+        } catch (WorkflowException e) {
+            throw new IllegalStateException(e.getMessage());
+        }
         dispatcher.setWorkflowService(this);
         interpretor.initialize(context);
     }

@@ -28,17 +28,17 @@ public class WorkflowRuleSet extends RuleSetBase {
     	 digester.addCallMethod(new StringBuffer(prefix).append("workflow-app/factory-entry").toString(), "addFactoryClass", 2);
          digester.addCallParam(new StringBuffer(prefix).append("workflow-app/factory-entry/entry-name").toString(), 0);
          digester.addCallParam(new StringBuffer(prefix).append("workflow-app/factory-entry/entry-value").toString(), 1);
-    	 digester.addCallMethod(new StringBuffer(prefix).append("workflow-app/conext-config/backgroundProcessorDelay").toString(), 
+    	 digester.addCallMethod(new StringBuffer(prefix).append("workflow-app/context-config/backgroundProcessorDelay").toString(), 
     											 "setBackgroundProcessorDelay", 1, new Class[] {int.class});
-    	 digester.addCallParam(new StringBuffer(prefix).append("workflow-app/conext-config/backgroundProcessorDelay").toString(), 0);
+    	 digester.addCallParam(new StringBuffer(prefix).append("workflow-app/context-config/backgroundProcessorDelay").toString(), 0);
     	 
-    	 digester.addCallMethod(new StringBuffer(prefix).append("workflow-app/conext-config/autoDeploy").toString(), 
+    	 digester.addCallMethod(new StringBuffer(prefix).append("workflow-app/context-config/autoDeploy").toString(), 
     											 "setAutoDeploy", 1, new Class[] {boolean.class});
-    	 digester.addCallParam(new StringBuffer(prefix).append("workflow-app/conext-config/autoDeploy").toString(), 0);
+    	 digester.addCallParam(new StringBuffer(prefix).append("workflow-app/context-config/autoDeploy").toString(), 0);
     	 
-    	 digester.addCallMethod(new StringBuffer(prefix).append("workflow-app/conext-config/reloadable").toString(), 
+    	 digester.addCallMethod(new StringBuffer(prefix).append("workflow-app/context-config/reloadable").toString(), 
     											 "setReloadable", 1, new Class[] {boolean.class});
-    	 digester.addCallParam(new StringBuffer(prefix).append("workflow-app/conext-config/reloadable").toString(), 0);
+    	 digester.addCallParam(new StringBuffer(prefix).append("workflow-app/context-config/reloadable").toString(), 0);
     	
     	 digester.addObjectCreate(new StringBuffer(prefix).append("workflow-app/store-entry").toString(), "com.bellalio.commons.store.Store");
     	 digester.addCallMethod(new StringBuffer(prefix).append("workflow-app/store-entry/entry-type").toString(), "setType", 0);

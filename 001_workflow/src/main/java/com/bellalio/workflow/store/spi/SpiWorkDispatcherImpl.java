@@ -1,10 +1,10 @@
 /*
- * The work dispatcher over the case database of the work's own store: each call runs in one
+ * The work dispatcher over the case database of its workflow service: each call runs in one
  * transaction, committed on success and rolled back on failure.
  */
 package com.bellalio.workflow.store.spi;
 
-import com.bellalio.workflow.store.DatabaseRegistry;
+import com.bellalio.workflow.store.CaseDatabaseImpl;
 import com.bellalio.workflow.store.controller.DispatchController;
 
 import workflow.WorkflowException;
@@ -39,7 +39,7 @@ public class SpiWorkDispatcherImpl extends AbstractWorkDispatcher {
 
     private boolean run(int action, WorkflowProcess process, Participant requester, WorkflowWork item)
             throws WorkflowException {
-        SpiCaseDatabase db = DatabaseRegistry.getCaseDatabase(DatabaseRegistry.WILLOW_DRIVER_CLASS);
+        SpiCaseDatabase db = ((CaseDatabaseImpl) workflowService.getCaseDatabase()).getWrappedObject();
         UserTransaction tx = db.getUserTransaction();
         try {
             boolean result = true;
