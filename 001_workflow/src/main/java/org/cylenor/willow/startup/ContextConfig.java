@@ -43,8 +43,7 @@ public final class ContextConfig implements LifecycleListener {
                 }
                 ContextFactory.getWillowContext().rebind(context.getName(),
                         context.getWorkflowContext().getWorkflowService());
-                if (debug > 0)
-                    log.debug("Context " + context.getName() + " configured");
+                log.info("Context " + context.getName() + " started");
             } else if (event.getType().equals("stop")) {
                 ContextFactory.getWillowContext().unbind(context.getName());
             }
