@@ -14,7 +14,7 @@ create table rt_p_work (vc_uuid varchar(64) primary key, vc_activityid varchar(6
     vc_parentid varchar(64), vc_entityid varchar(64), d_arrive timestamp, d_accept timestamp, d_dispatch timestamp,
     vc_caseid varchar(64), vc_packageid varchar(64), vc_processid varchar(64), d_due timestamp);
 create table rt_p_path (vc_uuid varchar(64) primary key, vc_caseid varchar(64), vc_fromid varchar(64),
-    vc_toid varchar(64), vc_batch varchar(32), n_type integer);
+    vc_toid varchar(64), vc_batch varchar(64), n_type integer);
 create table rt_p_caseevent (vc_caseid varchar(64), vc_requester varchar(64), d_occurred timestamp, n_type integer,
     vc_message varchar(255));
 create table rt_p_workevent (vc_workid varchar(64), vc_requester varchar(64), d_occurred timestamp, n_type integer,

@@ -11,24 +11,36 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
 import java.util.stream.Stream;
+
+import com.bellalio.workflow.store.WorkDispatcherImpl;
 
 import org.cylenor.willow.client.NamingImpl;
 import org.cylenor.willow.naming.ContextFactory;
-import org.junit.Rule;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import workflow.WorkflowException;
 import workflow.services.WorkflowService;
+import workflow.store.CaseDatabase;
+import workflow.store.spi.SpiWorkDispatcher;
+import workflow.wfmc.pm.Participant;
+import workflow.wfmc.rtm.Constants;
+import workflow.wfmc.rtm.WorkflowCase;
+import workflow.wfmc.rtm.WorkflowWork;
+import workflow.wfmc.xpdl.WorkflowProcess;
 
 public class WillowTest {
 
-    @Rule
-    public TemporaryFolder home = new TemporaryFolder();
+    /** A copy of the shipped home, read once per JVM as willow.home. */
+    @ClassRule
+    public static TemporaryFolder home = new TemporaryFolder();
 
-    @Test
-    public void theShippedHomeStartsItsContextAndRealmAndStopUndeploysThem() throws Exception {
+    @BeforeClass
+    public static void copyTheShippedHome() throws Exception {
         Path shipped = Paths.get("src/main/home");
         try (Stream<Path> files = Files.walk(shipped)) {
             for (Path file : (Iterable<Path>) files::iterator)
@@ -36,7 +48,10 @@ public class WillowTest {
                         StandardCopyOption.REPLACE_EXISTING);
         }
         System.setProperty("willow.home", home.getRoot().getPath());
+    }
 
+    @Test
+    public void theShippedHomeStartsItsContextAndRealmAndStopUndeploysThem() throws Exception {
         Willow.start(new File(home.getRoot(), "conf/server.xml").getPath());
         try {
             WorkflowService service = ContextFactory.getWillowContext().lookup("sample");
@@ -54,6 +69,46 @@ public class WillowTest {
             fail("the stopped context is still bound");
         } catch (WorkflowException expected) {
         }
+    }
+
+    @Test
+    public void aCaseOfTheSamplePackageMovesAlongItsTransitionsToItsEnd() throws Exception {
+        Willow.start(new File(home.getRoot(), "conf/server.xml").getPath());
+        try {
+            WorkflowService service = ContextFactory.getWillowContext().lookup("sample");
+            WorkflowProcess process = service.findWorkflowPackage("sample").findWorkflowProcess("request");
+            assertEquals(4, process.getWorkflowActivities().size());
+            Participant alice = service.getUserDatabase().findParticipant("alice");
+            Participant bob = service.getUserDatabase().findParticipant("bob");
+            CaseDatabase cases = service.getCaseDatabase();
+            SpiWorkDispatcher dispatcher = ((WorkDispatcherImpl) service.getWorkflowDispatcher()).getWrappedObject();
+
+            WorkflowCase workflowCase = cases.findWorkflowCase("sample", process,
+                    cases.createWorkflowCase("sample", process, alice, null, "new desk"));
+            dispatcher.dispatch(process, alice, work(cases, process, workflowCase, alice, "ID_ACTIVITY_BEGIN"));
+            dispatcher.dispatch(process, bob, work(cases, process, workflowCase, bob, "review"));
+            WorkflowWork approve = work(cases, process, workflowCase, bob, "approve");
+            dispatcher.accept(process, bob, approve);
+            assertEquals(Constants.CASE_STATUS_RUNNING,
+                    cases.findWorkflowCase("sample", process, workflowCase.getUUID()).getStatus());
+            dispatcher.dispatch(process, bob, approve);
+
+            assertEquals(Constants.CASE_STATUS_CLOSED,
+                    cases.findWorkflowCase("sample", process, workflowCase.getUUID()).getStatus());
+            assertEquals(4, cases.getWorkflowWorkList("sample", process, workflowCase, null,
+                    Constants.WORK_STATUS_DISPATCHED).size());
+        } finally {
+            Willow.stop();
+        }
+    }
+
+    /** The one work item that waits for the performer in the case, on the given activity. */
+    private static WorkflowWork work(CaseDatabase cases, WorkflowProcess process, WorkflowCase workflowCase,
+            Participant performer, String activityId) throws WorkflowException {
+        List works = cases.getWorkflowWorkList("sample", process, workflowCase, performer, 0);
+        WorkflowWork work = (WorkflowWork) works.get(works.size() - 1);
+        assertEquals(activityId, work.getWorkflowActivity().getUUID());
+        return work;
     }
 
     @Test

@@ -243,7 +243,7 @@ public class CommonActivityController {
                 workId = db.createWorkflowSubWork(process, user, tx, workflowCase, workflowActivity,
                         swi.getParentWorkflowWork(), performer, swi.getDispatchTime());
 
-                workflowWork = db.findWorkflowWork(process, user, workflowCase, workId);
+                workflowWork = db.findWorkflowWork(process, user, tx, workflowCase, workId);
 
                 // from WorkflowWork(activity1) to WorkflowWork(activity2)
                 db.createWorkflowPath(process, user, tx, workflowCase, workItem, workflowWork, batch, 502);
@@ -259,7 +259,7 @@ public class CommonActivityController {
                 workId = db.createWorkflowWork(process, user, tx, workflowCase, workflowActivity, performer,
                         workItem.getDispatchTime());
 
-                workflowWork = db.findWorkflowWork(process, user, workflowCase, workId);
+                workflowWork = db.findWorkflowWork(process, user, tx, workflowCase, workId);
 
                 // from WorkflowWork(activity1) to WorkflowWork(activtiy2)
                 db.createWorkflowPath(process, user, tx, workflowCase, workItem, workflowWork, batch, 502);
