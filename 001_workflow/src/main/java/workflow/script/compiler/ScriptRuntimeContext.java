@@ -84,7 +84,7 @@ public class ScriptRuntimeContext implements Runnable {
 		// Whichever loader is used must be a URLClassLoader, since initClassPath reads its URLs;
 		// otherwise the cast throws ClassCastException.
 		this.parentClassLoader = ((URLClassLoader) servletContext
-				.getAttribute("example.willow.wfs_classloader"));
+				.getAttribute(workflow.script.Constants.SERVLET_CLASS_LOADER));
 		if (this.parentClassLoader == null) {
 			this.parentClassLoader = ((URLClassLoader) getClass()
 					.getClassLoader());
