@@ -4,6 +4,8 @@
  */
 package org.cylenor.willow.core;
 
+import com.bellalio.workflow.threads.EventMonitorThread;
+
 import java.io.File;
 import java.net.URL;
 
@@ -34,6 +36,7 @@ public class StandardEngine extends ContainerBase implements Engine, EngineDeplo
     private RealmDatabase realmDatabase = null;
     private int sessionTimeout = 30;
     private SessionManager sessionManager = new SessionManager();
+    private EventMonitorThread monitor = null;
 
     public String getInfo() {
         return "org.cylenor.willow.core.StandardEngine/1.0";
@@ -151,6 +154,8 @@ public class StandardEngine extends ContainerBase implements Engine, EngineDeplo
         }
         lifecycle.fireLifecycleEvent("start", null);
         threadStart();
+        monitor = new EventMonitorThread();
+        monitor.start();
         lifecycle.fireLifecycleEvent("after_start", null);
         log.info("Engine " + getName() + " started");
     }
@@ -161,6 +166,7 @@ public class StandardEngine extends ContainerBase implements Engine, EngineDeplo
         lifecycle.fireLifecycleEvent("before_stop", null);
         lifecycle.fireLifecycleEvent("stop", null);
         threadStop();
+        monitor.interrupt();
         started = false;
         Container children[] = findChildren();
         for (int i = 0; i < children.length; i++) {
