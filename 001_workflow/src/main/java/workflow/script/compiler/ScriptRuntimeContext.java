@@ -177,7 +177,7 @@ public class ScriptRuntimeContext implements Runnable {
 		this.classpath = cpath.toString();
 
 		String cp = (String) this.servletContext
-				.getAttribute("example.willow.wfs_classpath");
+				.getAttribute(workflow.script.Constants.SERVLET_CLASS_PATH);
 
 		if ((cp == null) || (cp.equals(""))) {
 			cp = this.options.getClassPath();

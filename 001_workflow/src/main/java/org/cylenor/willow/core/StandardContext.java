@@ -25,6 +25,7 @@ import org.apache.commons.logging.LogFactory;
 import org.cylenor.willow.Container;
 import org.cylenor.willow.Context;
 import org.cylenor.willow.ContextDeployer;
+import org.cylenor.willow.Globals;
 import org.cylenor.willow.Engine;
 import org.cylenor.willow.Lifecycle;
 import org.cylenor.willow.LifecycleException;
@@ -544,6 +545,9 @@ public class StandardContext extends ContextBase
                 ((Lifecycle) loader).start();
             if ((logger != null) && (logger instanceof Lifecycle))
                 ((Lifecycle) logger).start();
+            // The scripts of the packages installed at "start" compile against the engine's classes.
+            scriptContext.setAttribute(Globals.CLASS_PATH_ATTR, System.getProperty("java.class.path"));
+            scriptContext.setAttribute(Globals.CLASS_LOADER_ATTR, getLoader().getClassLoader());
             lifecycle.fireLifecycleEvent("start", null);
             // Start our thread
             super.threadStart();

@@ -16,6 +16,7 @@ import org.cylenor.willow.startup.WorkflowProperties;
 
 import workflow.WorkflowException;
 
+import workflow.script.ScriptException;
 import workflow.script.interpretor.JavaInterpretor;
 import workflow.script.interpretor.ScriptInterpretor;
 import workflow.services.WorkflowContext;
@@ -59,6 +60,11 @@ public class StandardWorkflowService implements WorkflowService {
         }
         dispatcher.setWorkflowService(this);
         interpretor.initialize(context);
+        try {
+            interpretor.start();
+        } catch (ScriptException e) {
+            throw new IllegalStateException(e.getMessage());
+        }
     }
 
     public String getName() {

@@ -14,6 +14,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.stream.Stream;
 
+import com.bellalio.workflow.store.CaseDatabaseImpl;
 import com.bellalio.workflow.store.WorkDispatcherImpl;
 
 import org.cylenor.willow.client.NamingImpl;
@@ -31,6 +32,7 @@ import workflow.wfmc.pm.Participant;
 import workflow.wfmc.rtm.Constants;
 import workflow.wfmc.rtm.WorkflowCase;
 import workflow.wfmc.rtm.WorkflowWork;
+import workflow.wfmc.xpdl.WorkflowParameter;
 import workflow.wfmc.xpdl.WorkflowProcess;
 
 public class WillowTest {
@@ -72,7 +74,7 @@ public class WillowTest {
     }
 
     @Test
-    public void aCaseOfTheSamplePackageMovesAlongItsTransitionsToItsEnd() throws Exception {
+    public void aCaseOfTheSamplePackageTakesTheBranchItsScriptsChooseToItsEnd() throws Exception {
         Willow.start(new File(home.getRoot(), "conf/server.xml").getPath());
         try {
             WorkflowService service = ContextFactory.getWillowContext().lookup("sample");
@@ -83,20 +85,25 @@ public class WillowTest {
             CaseDatabase cases = service.getCaseDatabase();
             SpiWorkDispatcher dispatcher = ((WorkDispatcherImpl) service.getWorkflowDispatcher()).getWrappedObject();
 
-            WorkflowCase workflowCase = cases.findWorkflowCase("sample", process,
-                    cases.createWorkflowCase("sample", process, alice, null, "new desk"));
-            dispatcher.dispatch(process, alice, work(cases, process, workflowCase, alice, "ID_ACTIVITY_BEGIN"));
-            dispatcher.dispatch(process, bob, work(cases, process, workflowCase, bob, "review"));
-            WorkflowWork approve = work(cases, process, workflowCase, bob, "approve");
-            dispatcher.accept(process, bob, approve);
-            assertEquals(Constants.CASE_STATUS_RUNNING,
-                    cases.findWorkflowCase("sample", process, workflowCase.getUUID()).getStatus());
-            dispatcher.dispatch(process, bob, approve);
+            WorkflowCase small = cases.findWorkflowCase("sample", process,
+                    cases.createWorkflowCase("sample", process, alice, null, "new pen"));
+            dispatcher.dispatch(process, alice, work(cases, process, small, alice, "ID_ACTIVITY_BEGIN"));
+            dispatcher.dispatch(process, bob, work(cases, process, small, bob, "review"));
+            assertEquals(Constants.CASE_STATUS_CLOSED, cases.findWorkflowCase("sample", process, small.getUUID()).getStatus());
+            assertEquals(3, cases.getWorkflowWorkList("sample", process, small, null, Constants.WORK_STATUS_DISPATCHED).size());
 
-            assertEquals(Constants.CASE_STATUS_CLOSED,
-                    cases.findWorkflowCase("sample", process, workflowCase.getUUID()).getStatus());
-            assertEquals(4, cases.getWorkflowWorkList("sample", process, workflowCase, null,
-                    Constants.WORK_STATUS_DISPATCHED).size());
+            WorkflowCase large = cases.findWorkflowCase("sample", process,
+                    cases.createWorkflowCase("sample", process, alice, null, "new desk"));
+            WorkflowParameter amount = large.getCaseContext().getParameter("amount");
+            amount.setValue("500");
+            ((CaseDatabaseImpl) cases).getWrappedObject().updateWorkflowParameter(process, alice, large, amount);
+            dispatcher.dispatch(process, alice, work(cases, process, large, alice, "ID_ACTIVITY_BEGIN"));
+            dispatcher.dispatch(process, bob, work(cases, process, large, bob, "review"));
+            WorkflowWork approve = work(cases, process, large, bob, "approve");
+            dispatcher.accept(process, bob, approve);
+            assertEquals(Constants.CASE_STATUS_RUNNING, cases.findWorkflowCase("sample", process, large.getUUID()).getStatus());
+            dispatcher.dispatch(process, bob, approve);
+            assertEquals(Constants.CASE_STATUS_CLOSED, cases.findWorkflowCase("sample", process, large.getUUID()).getStatus());
         } finally {
             Willow.stop();
         }
