@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import workflow.WorkflowException;
+import workflow.script.ScriptException;
 import workflow.services.WorkflowService;
 import workflow.store.CaseDatabase;
 import workflow.store.spi.SpiWorkDispatcher;
@@ -106,6 +107,32 @@ public class WillowTest {
             assertEquals(Constants.CASE_STATUS_CLOSED, cases.findWorkflowCase("sample", process, large.getUUID()).getStatus());
         } finally {
             Willow.stop();
+        }
+    }
+
+    @Test
+    public void aConditionScriptThatDoesNotCompileFailsTheDispatchWithAScriptException() throws Exception {
+        Path script = home.getRoot().toPath().resolve("engines/sample/WEB-INF/script/small.wfs");
+        byte[] original = Files.readAllBytes(script);
+        Files.write(script, "return 1 +;".getBytes());
+        Willow.start(new File(home.getRoot(), "conf/server.xml").getPath());
+        try {
+            WorkflowService service = ContextFactory.getWillowContext().lookup("sample");
+            WorkflowProcess process = service.findWorkflowPackage("sample").findWorkflowProcess("request");
+            Participant bob = service.getUserDatabase().findParticipant("bob");
+            CaseDatabase cases = service.getCaseDatabase();
+            SpiWorkDispatcher dispatcher = ((WorkDispatcherImpl) service.getWorkflowDispatcher()).getWrappedObject();
+            WorkflowCase workflowCase = cases.findWorkflowCase("sample", process,
+                    cases.createWorkflowCase("sample", process, bob, null, "broken"));
+            dispatcher.dispatch(process, bob, work(cases, process, workflowCase, bob, "ID_ACTIVITY_BEGIN"));
+            try {
+                dispatcher.dispatch(process, bob, work(cases, process, workflowCase, bob, "review"));
+                fail("a script that does not compile was run");
+            } catch (ScriptException expected) {
+            }
+        } finally {
+            Willow.stop();
+            Files.write(script, original);
         }
     }
 
