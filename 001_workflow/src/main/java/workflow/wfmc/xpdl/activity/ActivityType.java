@@ -12,7 +12,7 @@ package workflow.wfmc.xpdl.activity;
  * <B>Comment: </B>
  * </P>
  */
-public class ActivityType {
+public class ActivityType implements java.io.Serializable {
     /**
      * 시작 활동(Begin)
      */

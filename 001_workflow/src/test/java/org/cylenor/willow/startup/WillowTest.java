@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.net.Socket;
+import java.rmi.MarshalledObject;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -17,7 +20,7 @@ import java.util.stream.Stream;
 import com.bellalio.workflow.store.CaseDatabaseImpl;
 import com.bellalio.workflow.store.WorkDispatcherImpl;
 
-import org.cylenor.willow.client.NamingImpl;
+import org.cylenor.willow.client.Naming;
 import org.cylenor.willow.naming.ContextFactory;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -25,6 +28,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import workflow.WorkflowException;
+import workflow.live.LiveService;
+import workflow.live.rtm.LiveCase;
+import workflow.live.rtm.LiveWork;
+import workflow.live.xpdl.LiveProcess;
 import workflow.script.ScriptException;
 import workflow.services.WorkflowService;
 import workflow.store.CaseDatabase;
@@ -60,10 +67,7 @@ public class WillowTest {
             WorkflowService service = ContextFactory.getWillowContext().lookup("sample");
             assertEquals("sample", service.getName());
             assertNotNull(service.getCaseDatabase().getStore());
-            NamingImpl naming = ContextFactory.getWillowContext().getGlobalNamingImpl();
-            assertNotNull(naming.authenticate("bob", "bob"));
-            assertNull(naming.authenticate("bob", "wrong"));
-            assertNull(naming.authenticate("nobody", "bob"));
+            assertNotNull(ContextFactory.getWillowContext().getGlobalNamingImpl());
         } finally {
             Willow.stop();
         }
@@ -133,6 +137,51 @@ public class WillowTest {
         } finally {
             Willow.stop();
             Files.write(script, original);
+        }
+    }
+
+    @Test
+    public void aRemoteClientLogsInThroughTheProviderAndOnlyThePerformerMayTakeTheWork() throws Exception {
+        Willow.start(new File(home.getRoot(), "conf/server.xml").getPath());
+        try (Socket socket = new Socket("localhost", 8023)) {
+            Naming naming = (Naming) ((MarshalledObject) new ObjectInputStream(socket.getInputStream()).readObject()).get();
+            assertNull(naming.authenticate("bob", "wrong"));
+            assertNull(naming.authenticate("nobody", "bob"));
+            String alice = naming.authenticate("alice", "alice");
+            String bob = naming.authenticate("bob", "bob");
+            LiveService service = naming.findService(bob, "sample");
+            LiveProcess process = service.findLivePackage("sample").findLiveProcess("request");
+            LiveCase liveCase = service.getCaseDatabase().findLiveCase(alice, process, service.getCaseDatabase()
+                    .createLiveCase(alice, process, service.getUserDatabase().findParticipant("alice"), null, "remote"));
+            LiveWork begin = (LiveWork) service.getCaseDatabase().getLiveWorkList(alice, process, liveCase, null, 0).get(0);
+            assertTrue(service.getLiveDispatcher().accept(alice, begin));
+            assertTrue(service.getLiveDispatcher().dispatch(alice, begin));
+
+            List works = service.getCaseDatabase().getLiveWorkList(bob, process, liveCase,
+                    service.getUserDatabase().findParticipant("bob"), 0);
+            LiveWork review = (LiveWork) works.get(works.size() - 1);
+            assertEquals("review", review.getActivityID());
+            try {
+                service.getLiveDispatcher().accept(alice, review);
+                fail("alice took bob's work");
+            } catch (WorkflowException expected) {
+            }
+            try {
+                service.getLiveDispatcher().dispatch(bob, review);
+                fail("work was dispatched before it was accepted");
+            } catch (WorkflowException expected) {
+            }
+            assertTrue(service.getLiveDispatcher().accept(bob, review));
+            assertTrue(service.getLiveDispatcher().dispatch(bob, review));
+            assertEquals(Constants.CASE_STATUS_CLOSED, service.getCaseDatabase().findLiveCase(bob, process, liveCase.getUUID()).getStatus());
+            naming.disconnect(bob);
+            try {
+                naming.findService(bob, "sample");
+                fail("a disconnected session found a service");
+            } catch (java.rmi.RemoteException expected) {
+            }
+        } finally {
+            Willow.stop();
         }
     }
 
