@@ -8,7 +8,9 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.ObjectInputStream;
+import java.net.HttpURLConnection;
 import java.net.Socket;
+import java.net.URL;
 import java.rmi.MarshalledObject;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -20,8 +22,12 @@ import java.util.stream.Stream;
 import com.bellalio.workflow.store.CaseDatabaseImpl;
 import com.bellalio.workflow.store.WorkDispatcherImpl;
 
+import javax.servlet.ServletException;
+
 import org.cylenor.willow.client.Naming;
 import org.cylenor.willow.naming.ContextFactory;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -45,24 +51,28 @@ import workflow.wfmc.xpdl.WorkflowProcess;
 
 public class WillowTest {
 
-    /** A copy of the shipped home, read once per JVM as willow.home. */
+    /** Copies of the shipped home and web application side by side; the home is read as willow.home. */
     @ClassRule
-    public static TemporaryFolder home = new TemporaryFolder();
+    public static TemporaryFolder copies = new TemporaryFolder();
+
+    private static File home;
 
     @BeforeClass
-    public static void copyTheShippedHome() throws Exception {
-        Path shipped = Paths.get("src/main/home");
+    public static void copyTheShippedHomeAndWebApplication() throws Exception {
+        Path shipped = Paths.get("src/main");
         try (Stream<Path> files = Files.walk(shipped)) {
             for (Path file : (Iterable<Path>) files::iterator)
-                Files.copy(file, home.getRoot().toPath().resolve(shipped.relativize(file).toString()),
-                        StandardCopyOption.REPLACE_EXISTING);
+                if (!file.startsWith("src/main/java"))
+                    Files.copy(file, copies.getRoot().toPath().resolve(shipped.relativize(file).toString()),
+                            StandardCopyOption.REPLACE_EXISTING);
         }
-        System.setProperty("willow.home", home.getRoot().getPath());
+        home = new File(copies.getRoot(), "home");
+        System.setProperty("willow.home", home.getPath());
     }
 
     @Test
     public void theShippedHomeStartsItsContextAndRealmAndStopUndeploysThem() throws Exception {
-        Willow.start(new File(home.getRoot(), "conf/server.xml").getPath());
+        Willow.start(new File(home, "conf/server.xml").getPath());
         try {
             WorkflowService service = ContextFactory.getWillowContext().lookup("sample");
             assertEquals("sample", service.getName());
@@ -80,7 +90,7 @@ public class WillowTest {
 
     @Test
     public void aCaseOfTheSamplePackageTakesTheBranchItsScriptsChooseToItsEnd() throws Exception {
-        Willow.start(new File(home.getRoot(), "conf/server.xml").getPath());
+        Willow.start(new File(home, "conf/server.xml").getPath());
         try {
             WorkflowService service = ContextFactory.getWillowContext().lookup("sample");
             WorkflowProcess process = service.findWorkflowPackage("sample").findWorkflowProcess("request");
@@ -116,10 +126,10 @@ public class WillowTest {
 
     @Test
     public void aConditionScriptThatDoesNotCompileFailsTheDispatchWithAScriptException() throws Exception {
-        Path script = home.getRoot().toPath().resolve("engines/sample/WEB-INF/script/small.wfs");
+        Path script = home.toPath().resolve("engines/sample/WEB-INF/script/small.wfs");
         byte[] original = Files.readAllBytes(script);
         Files.write(script, "return 1 +;".getBytes());
-        Willow.start(new File(home.getRoot(), "conf/server.xml").getPath());
+        Willow.start(new File(home, "conf/server.xml").getPath());
         try {
             WorkflowService service = ContextFactory.getWillowContext().lookup("sample");
             WorkflowProcess process = service.findWorkflowPackage("sample").findWorkflowProcess("request");
@@ -142,7 +152,7 @@ public class WillowTest {
 
     @Test
     public void aRemoteClientLogsInThroughTheProviderAndOnlyThePerformerMayTakeTheWork() throws Exception {
-        Willow.start(new File(home.getRoot(), "conf/server.xml").getPath());
+        Willow.start(new File(home, "conf/server.xml").getPath());
         try (Socket socket = new Socket("localhost", 8023)) {
             Naming naming = (Naming) ((MarshalledObject) new ObjectInputStream(socket.getInputStream()).readObject()).get();
             assertNull(naming.authenticate("bob", "wrong"));
@@ -197,10 +207,42 @@ public class WillowTest {
     @Test
     public void aMissingConfigFileIsRefused() throws Exception {
         try {
-            Willow.start(new File(home.getRoot(), "missing.xml").getPath());
+            Willow.start(new File(home, "missing.xml").getPath());
             fail();
         } catch (IllegalArgumentException e) {
             assertTrue(e.getMessage().startsWith("can not find the willow config file"));
+        }
+    }
+
+    @Test
+    public void theWebApplicationStartsTheEngineAndAnswersWithTheInitializerPage() throws Exception {
+        Server jetty = new Server(0);
+        WebAppContext webApp = new WebAppContext(new File(copies.getRoot(), "webapp").getPath(), "/");
+        webApp.setThrowUnavailableOnStartupException(true);
+        jetty.setHandler(webApp);
+        jetty.start();
+        try {
+            assertEquals("sample", ContextFactory.getWillowContext().lookup("sample").getName());
+            for (String method : new String[] { "GET", "POST" }) {
+                HttpURLConnection http = (HttpURLConnection) new URL(jetty.getURI().resolve("willow").toURL(), "").openConnection();
+                http.setRequestMethod(method);
+                assertEquals(200, http.getResponseCode());
+                assertTrue(new String(http.getInputStream().readAllBytes()).contains("Engine Initializer"));
+            }
+        } finally {
+            jetty.stop();
+            Willow.stop();
+        }
+
+        Files.move(home.toPath().resolve("conf/server.xml"), home.toPath().resolve("conf/server.off"));
+        try {
+            jetty.start();
+            fail("the servlet started without a config file");
+        } catch (ServletException e) {
+            assertTrue(e.getMessage().contains("can not find the willow config file"));
+        } finally {
+            jetty.stop();
+            Files.move(home.toPath().resolve("conf/server.off"), home.toPath().resolve("conf/server.xml"));
         }
     }
 }
