@@ -1,6 +1,7 @@
 package org.cylenor.willow.startup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,9 +24,12 @@ import com.bellalio.workflow.store.CaseDatabaseImpl;
 import com.bellalio.workflow.store.WorkDispatcherImpl;
 
 import javax.servlet.ServletException;
+import javax.servlet.http.HttpSession;
 
 import org.cylenor.willow.client.Naming;
 import org.cylenor.willow.naming.ContextFactory;
+import org.cylenor.willow.session.WillowSession;
+import org.eclipse.jetty.server.Request;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.BeforeClass;
@@ -229,6 +233,11 @@ public class WillowTest {
                 assertEquals(200, http.getResponseCode());
                 assertTrue(new String(http.getInputStream().readAllBytes()).contains("Engine Initializer"));
             }
+            HttpSession httpSession = webApp.getSessionHandler().newHttpSession(new Request(null, null));
+            WillowSession workflowSession = ContextFactory.getWillowContext().getGlobalSessionManager().createSession();
+            httpSession.setAttribute(workflow.client.listener.Constants.WORKFLOW_CLIENT_SESSION, workflowSession);
+            httpSession.invalidate();
+            assertFalse(workflowSession.isValid());
         } finally {
             jetty.stop();
             Willow.stop();
