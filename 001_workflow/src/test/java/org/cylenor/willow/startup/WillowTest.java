@@ -123,6 +123,9 @@ public class WillowTest {
             assertEquals(Constants.CASE_STATUS_RUNNING, cases.findWorkflowCase("sample", process, large.getUUID()).getStatus());
             dispatcher.dispatch(process, bob, approve);
             assertEquals(Constants.CASE_STATUS_CLOSED, cases.findWorkflowCase("sample", process, large.getUUID()).getStatus());
+            try (Stream<Path> compiled = Files.walk(home.toPath().resolve("work"))) {
+                assertTrue(compiled.anyMatch(file -> file.toString().endsWith(".class")));
+            }
         } finally {
             Willow.stop();
         }
