@@ -49,6 +49,7 @@ import workflow.store.spi.SpiWorkDispatcher;
 import workflow.wfmc.pm.Participant;
 import workflow.wfmc.rtm.Constants;
 import workflow.wfmc.rtm.WorkflowCase;
+import workflow.wfmc.rtm.WorkflowSubWork;
 import workflow.wfmc.rtm.WorkflowWork;
 import workflow.wfmc.xpdl.WorkflowParameter;
 import workflow.wfmc.xpdl.WorkflowProcess;
@@ -202,10 +203,42 @@ public class WillowTest {
         }
     }
 
+    @Test
+    public void aCaseEntersItsSubflowAndReturnsToTheParentToItsEnd() throws Exception {
+        Path tools = home.toPath().resolve("engines/tools");
+        Files.createDirectories(tools.resolve("WEB-INF"));
+        Files.createDirectories(tools.resolve("repository"));
+        Files.copy(home.toPath().resolve("engines/sample/WEB-INF/workflow.xml"), tools.resolve("WEB-INF/workflow.xml"));
+        Files.copy(getClass().getResourceAsStream("/tools.xpdl"), tools.resolve("repository/tools.xpdl"));
+        Willow.start(new File(home, "conf/server.xml").getPath());
+        try {
+            WorkflowService service = ContextFactory.getWillowContext().lookup("tools");
+            WorkflowProcess process = service.findWorkflowPackage("tools").findWorkflowProcess("order");
+            Participant alice = service.getUserDatabase().findParticipant("alice");
+            Participant bob = service.getUserDatabase().findParticipant("bob");
+            CaseDatabase cases = service.getCaseDatabase();
+            SpiWorkDispatcher dispatcher = ((WorkDispatcherImpl) service.getWorkflowDispatcher()).getWrappedObject();
+            WorkflowCase order = cases.findWorkflowCase("tools", process,
+                    cases.createWorkflowCase("tools", process, alice, null, "order"));
+            dispatcher.dispatch(process, alice, work(cases, process, order, alice, "ID_ACTIVITY_BEGIN"));
+
+            List arrived = cases.getWorkflowWorkList("tools", process, order, null, Constants.WORK_STATUS_ARRIVED);
+            assertEquals(1, arrived.size());
+            WorkflowWork pack = (WorkflowWork) arrived.get(0);
+            assertEquals("pack", pack.getWorkflowActivity().getUUID());
+            assertEquals("ship", ((WorkflowSubWork) pack).getParentWorkflowWork().getWorkflowActivity().getUUID());
+            dispatcher.accept(process, bob, pack);
+            dispatcher.dispatch(process, bob, pack);
+            assertEquals(Constants.CASE_STATUS_CLOSED, cases.findWorkflowCase("tools", process, order.getUUID()).getStatus());
+        } finally {
+            Willow.stop();
+        }
+    }
+
     /** The one work item that waits for the performer in the case, on the given activity. */
     private static WorkflowWork work(CaseDatabase cases, WorkflowProcess process, WorkflowCase workflowCase,
             Participant performer, String activityId) throws WorkflowException {
-        List works = cases.getWorkflowWorkList("sample", process, workflowCase, performer, 0);
+        List works = cases.getWorkflowWorkList(process.getWorkflowPackage().getUUID(), process, workflowCase, performer, 0);
         WorkflowWork work = (WorkflowWork) works.get(works.size() - 1);
         assertEquals(activityId, work.getWorkflowActivity().getUUID());
         return work;

@@ -273,7 +273,7 @@ public class SpiCaseDatabaseImpl extends AbstractDatabase implements SpiCaseData
 
     public WorkflowWork findWorkflowWork(WorkflowProcess process, Participant requester, UserTransaction tx,
             WorkflowCase workflowCase, String workItemId) throws WorkflowException {
-        List rows = query(tx, "SELECT " + WORK_COLUMNS + " FROM " + table(SchemaContext.SCHEMA_WORK)
+        List rows = query(tx, "SELECT " + WORK_COLUMNS + ",vc_caseid,vc_processid FROM " + table(SchemaContext.SCHEMA_WORK)
                 + " WHERE vc_uuid=?", new Object[] {workItemId});
         return rows.isEmpty() ? null : toWork(process, tx, workflowCase, (Object[]) rows.get(0));
     }
@@ -294,15 +294,16 @@ public class SpiCaseDatabaseImpl extends AbstractDatabase implements SpiCaseData
     }
 
     /**
-     * The work items of the process (of one case when workflowCase is given, of one performer when
+     * The work items of the process's cases, those of its subprocesses included (of one case when workflowCase is given, of one performer when
      * performer is given) whose status (WORK_STATUS_*) equals statusMask; any status when
      * statusMask is 0.
      */
     public List getWorkflowWorkList(WorkflowProcess process, Participant requester, UserTransaction tx,
             WorkflowCase workflowCase, Participant performer, int statusMask) throws WorkflowException {
         String caseId = workflowCase == null ? null : workflowCase.getUUID();
-        List rows = query(tx, "SELECT " + WORK_COLUMNS + ",vc_caseid FROM " + table(SchemaContext.SCHEMA_WORK)
-                + " WHERE vc_processid=? AND (? IS NULL OR vc_caseid=?) AND (? IS NULL OR vc_performer=?) ORDER BY d_arrive",
+        List rows = query(tx, "SELECT " + WORK_COLUMNS + ",vc_caseid,vc_processid FROM " + table(SchemaContext.SCHEMA_WORK)
+                + " WHERE vc_caseid IN (SELECT vc_uuid FROM " + table(SchemaContext.SCHEMA_CASE) + " WHERE vc_processid=?)"
+                + " AND (? IS NULL OR vc_caseid=?) AND (? IS NULL OR vc_performer=?) ORDER BY d_arrive",
                 new Object[] {process.getUUID(), caseId, caseId, id(performer), id(performer)});
         List works = new ArrayList();
         for (int i = 0; i < rows.size(); i++) {
@@ -332,8 +333,8 @@ public class SpiCaseDatabaseImpl extends AbstractDatabase implements SpiCaseData
         update(tx, "INSERT INTO " + table(SchemaContext.SCHEMA_WORK) + " (" + WORK_COLUMNS
                 + ",vc_caseid,vc_packageid,vc_processid,d_due) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)",
                 new Object[] {workId, activity.getUUID(), id(performer), supWorkItem == null ? null : supWorkItem.getUUID(),
-                        null, stamp(new Date()), null, null, workflowCase.getUUID(), packageId, process.getUUID(),
-                        stamp(dueDate)});
+                        null, stamp(new Date()), null, null, workflowCase.getUUID(), packageId,
+                        activity.getWorkflowProcess().getUUID(), stamp(dueDate)});
         return workId;
     }
 
@@ -488,7 +489,8 @@ public class SpiCaseDatabaseImpl extends AbstractDatabase implements SpiCaseData
 
     private WorkflowWork toWork(WorkflowProcess process, UserTransaction tx, WorkflowCase workflowCase, Object[] row)
             throws WorkflowException {
-        WorkflowActivity activity = activity(process, (String) row[1]);
+        WorkflowActivity activity = activity(process.getWorkflowPackage().findWorkflowProcess((String) row[9]),
+                (String) row[1]);
         String name = activity == null ? null : activity.getName();
         WorkImpl work = row[3] == null
                 ? new WorkImpl((String) row[0], name, null, workflowCase, activity, participant((String) row[2]))
