@@ -17,12 +17,15 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.stream.Stream;
 
 import com.bellalio.workflow.store.CaseDatabaseImpl;
 import com.bellalio.workflow.store.WorkDispatcherImpl;
 
+import javax.naming.AuthenticationException;
+import javax.naming.Context;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpSession;
 
@@ -38,6 +41,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import workflow.WorkflowException;
+import workflow.client.LiveClient;
+import workflow.client.WorkflowClient;
+import workflow.client.factory.LiveNamingManager;
+import workflow.client.factory.WorkflowNamingManager;
 import workflow.live.LiveService;
 import workflow.live.rtm.LiveCase;
 import workflow.live.rtm.LiveWork;
@@ -197,6 +204,52 @@ public class WillowTest {
                 naming.findService(bob, "sample");
                 fail("a disconnected session found a service");
             } catch (java.rmi.RemoteException expected) {
+            }
+        } finally {
+            Willow.stop();
+        }
+    }
+
+    @Test
+    public void theRemoteClientFactoryLogsInThroughTheProviderAndRefusesAWrongPassword() throws Exception {
+        Willow.start(new File(home, "conf/server.xml").getPath());
+        try {
+            Hashtable env = new Hashtable();
+            env.put("workflow.client.factory.initial", "org.cylenor.willow.client.LiveClientFactoryImpl");
+            env.put(Context.PROVIDER_URL, "localhost:8023");
+            env.put(Context.SECURITY_PRINCIPAL, "bob");
+            env.put(Context.SECURITY_CREDENTIALS, "bob");
+            LiveClient client = LiveNamingManager.getInitialWfiClient(env);
+            assertEquals("sample", client.findService("sample").getName());
+            client.disconnect();
+            env.put(Context.SECURITY_CREDENTIALS, "wrong");
+            try {
+                LiveNamingManager.getInitialWfiClient(env);
+                fail("a wrong password logged in");
+            } catch (AuthenticationException expected) {
+            }
+        } finally {
+            Willow.stop();
+        }
+    }
+
+    @Test
+    public void theLocalClientFactoryOpensASessionOfTheEngineAndRefusesAWrongPassword() throws Exception {
+        Willow.start(new File(home, "conf/server.xml").getPath());
+        try {
+            Hashtable env = new Hashtable();
+            env.put("workflow.client.factory.initial", "org.cylenor.willow.client.WorkflowClientFactoryImpl");
+            env.put(Context.SECURITY_PRINCIPAL, "alice");
+            env.put(Context.SECURITY_CREDENTIALS, "alice");
+            WorkflowClient client = WorkflowNamingManager.getInitialLocalClient(env);
+            assertEquals("sample", client.findService("sample").getName());
+            assertEquals("alice", client.getSession().getParticipant().getUUID());
+            assertTrue(((WillowSession) client.getSession()).isValid());
+            env.put(Context.SECURITY_CREDENTIALS, "wrong");
+            try {
+                WorkflowNamingManager.getInitialLocalClient(env);
+                fail("a wrong password logged in");
+            } catch (WorkflowException expected) {
             }
         } finally {
             Willow.stop();
