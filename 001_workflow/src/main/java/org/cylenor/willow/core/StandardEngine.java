@@ -38,6 +38,11 @@ public class StandardEngine extends ContainerBase implements Engine, EngineDeplo
     private SessionManager sessionManager = new SessionManager();
     private EventMonitorThread monitor = null;
 
+    /** The background thread looks for new contexts under the engine base every ten seconds. */
+    public StandardEngine() {
+        backgroundProcessorDelay = 10;
+    }
+
     public String getInfo() {
         return "org.cylenor.willow.core.StandardEngine/1.0";
     }
@@ -158,6 +163,11 @@ public class StandardEngine extends ContainerBase implements Engine, EngineDeplo
         monitor.start();
         lifecycle.fireLifecycleEvent("after_start", null);
         log.info("Engine " + getName() + " started");
+    }
+
+    /** EngineConfig deploys the context folders added under the engine base on "check". */
+    public void backgroundProcess() {
+        lifecycle.fireLifecycleEvent("check", null);
     }
 
     public synchronized void stop() throws LifecycleException {

@@ -1,7 +1,7 @@
 /*
  * Starts and stops the engine: "-config FILE start" reads the server config (Server/Engine with its
- * Realm and Contexts, then Server/Provider) into an Embedded service and starts it; "stop", or the
- * shutdown of the process, stops it. willow.home defaults to the folder above the config's folder.
+ * Realm and Contexts, then Server/Provider) into an Embedded service and starts it; the shutdown of
+ * the process, or stop() in it, stops it. willow.home defaults to the folder above the config's folder.
  */
 package org.cylenor.willow.startup;
 
@@ -35,10 +35,8 @@ public final class Willow {
         try {
             if ("start".equals(command))
                 start(config);
-            else if ("stop".equals(command))
-                stop();
             else
-                System.err.println("usage: java org.cylenor.willow.startup.Willow -config FILE ( start | stop )");
+                System.err.println("usage: java org.cylenor.willow.startup.Willow -config FILE start");
         } catch (Exception e) {
             log.error("Willow " + command + " failed", e);
         }

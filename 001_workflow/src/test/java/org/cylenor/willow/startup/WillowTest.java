@@ -211,6 +211,33 @@ public class WillowTest {
     }
 
     @Test
+    public void aContextFolderAddedWhileRunningIsDeployedByTheEnginesBackgroundThread() throws Exception {
+        File config = new File(home, "conf/check.xml");
+        Files.write(config.toPath(),
+                "<Server><Engine name=\"Willow\" engineBase=\"engines\" backgroundProcessorDelay=\"1\"/></Server>".getBytes());
+        Willow.start(config.getPath());
+        try {
+            Path second = copies.newFolder("second").toPath();
+            Files.createDirectories(second.resolve("WEB-INF"));
+            Files.createDirectories(second.resolve("repository"));
+            Files.copy(home.toPath().resolve("engines/sample/WEB-INF/workflow.xml"), second.resolve("WEB-INF/workflow.xml"));
+            Files.copy(home.toPath().resolve("engines/sample/repository/sample.xpdl"), second.resolve("repository/sample.xpdl"));
+            Files.move(second, home.toPath().resolve("engines/second"));
+            for (int i = 0; i < 50; i++) {
+                try {
+                    ContextFactory.getWillowContext().lookup("second");
+                    break;
+                } catch (WorkflowException notYet) {
+                    Thread.sleep(100);
+                }
+            }
+            assertNotNull(ContextFactory.getWillowContext().lookup("second").findWorkflowPackage("sample"));
+        } finally {
+            Willow.stop();
+        }
+    }
+
+    @Test
     public void theRemoteClientFactoryLogsInThroughTheProviderAndRefusesAWrongPassword() throws Exception {
         Willow.start(new File(home, "conf/server.xml").getPath());
         try {
