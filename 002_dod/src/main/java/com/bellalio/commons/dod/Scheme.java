@@ -1,6 +1,5 @@
 /*
- * Holds a scheme's name, given at construction or set later, and declares name-keyed property
- * access.
+ * Holds a scheme's name, given at construction or set later, and its properties by name.
  */
 package com.bellalio.commons.dod;
 
@@ -31,9 +30,10 @@ public class Scheme {
     }
 
     public Property getProperty(String name) {
-        return null;
+        return (Property) properties.get(name);
     }
 
     public void setProperty(String name, Property property) {
+        properties.put(name, property);
     }
 }
