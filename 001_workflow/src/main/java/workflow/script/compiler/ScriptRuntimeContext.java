@@ -153,22 +153,24 @@ public class ScriptRuntimeContext implements Runnable {
 	}
 
 	/**
-	 * Joins the paths of file URLs only, each followed by path.separator, then the scratch dir;
-	 * with ":" and URLs file:/a.jar and file:/b/ this gives "/a.jar:/b/:<scratch>:". Extra entries
-	 * from the attribute, or from options when the attribute is null or empty, are appended after
-	 * that.
+	 * Joins the paths of file URLs only of the parent loader and of its URLClassLoader ancestors
+	 * (inside a web application the engine's classes are in the loader above the context's), each
+	 * followed by path.separator, then the scratch dir; with ":" and URLs file:/a.jar and file:/b/
+	 * this gives "/a.jar:/b/:<scratch>:". Extra entries from the attribute, or from options when the
+	 * attribute is null or empty, are appended after that.
 	 */
 	private void initClassPath() {
-		URL[] urls = this.parentClassLoader.getURLs();
-
 		StringBuffer cpath = new StringBuffer();
 
 		String sep = System.getProperty("path.separator");
 
-		for (int i = 0; i < urls.length; i++) {
-			if (urls[i].getProtocol().equals("file")) {
-				cpath.append(new StringBuffer(String.valueOf(urls[i].getFile()))
-						.append(sep).toString());
+		for (ClassLoader loader = this.parentClassLoader; loader instanceof URLClassLoader; loader = loader.getParent()) {
+			URL[] urls = ((URLClassLoader) loader).getURLs();
+			for (int i = 0; i < urls.length; i++) {
+				if (urls[i].getProtocol().equals("file")) {
+					cpath.append(new StringBuffer(String.valueOf(urls[i].getFile()))
+							.append(sep).toString());
+				}
 			}
 		}
 		cpath.append(new StringBuffer()

@@ -237,6 +237,14 @@ public class Embedded extends StandardService implements Lifecycle {
 
 
     /**
+     * The parent class loader of the engines read from the config, and so of their contexts and scripts.
+     */
+    public ClassLoader getParentClassLoader() {
+        return parentClassLoader;
+    }
+
+
+    /**
      * Set the parent class loader to be used.
      * 
      * @param parent The new parent class loader

@@ -59,6 +59,7 @@ public final class Willow {
         digester.addSetProperties("Server/Engine");
         digester.addRule("Server/Engine", new LifecycleListenerRule(digester, "org.cylenor.willow.startup.EngineConfig",
                 "engineConfigClass"));
+        digester.addRule("Server/Engine", new CopyParentClassLoaderRule(digester));
         digester.addObjectCreate("Server/Engine/Realm", "org.cylenor.willow.store.UserDatabaseRealm", "className");
         digester.addSetProperties("Server/Engine/Realm");
         digester.addSetNext("Server/Engine/Realm", "setRealmDatabase", "workflow.store.RealmDatabase");

@@ -144,6 +144,8 @@ public class WillowTest {
         Path script = home.toPath().resolve("engines/sample/WEB-INF/script/small.wfs");
         byte[] original = Files.readAllBytes(script);
         Files.write(script, "return 1 +;".getBytes());
+        // A failed compile leaves the class of an earlier run in place, and that one would load.
+        Files.deleteIfExists(home.toPath().resolve("work/Willow/sample/acme/wfs/_sample/_request/_script_small.class"));
         Willow.start(new File(home, "conf/server.xml").getPath());
         try {
             WorkflowService service = ContextFactory.getWillowContext().lookup("sample");
@@ -168,6 +170,15 @@ public class WillowTest {
     @Test
     public void aRemoteClientLogsInThroughTheProviderAndOnlyThePerformerMayTakeTheWork() throws Exception {
         Willow.start(new File(home, "conf/server.xml").getPath());
+        try {
+            aRemoteClientTakesASampleCaseToItsEnd();
+        } finally {
+            Willow.stop();
+        }
+    }
+
+    /** Through the started engine's provider: logins, refusals, and a case past review to its end. */
+    private static void aRemoteClientTakesASampleCaseToItsEnd() throws Exception {
         try (Socket socket = new Socket("localhost", 8023)) {
             Naming naming = (Naming) ((MarshalledObject) new ObjectInputStream(socket.getInputStream()).readObject()).get();
             assertNull(naming.authenticate("bob", "wrong"));
@@ -205,8 +216,6 @@ public class WillowTest {
                 fail("a disconnected session found a service");
             } catch (java.rmi.RemoteException expected) {
             }
-        } finally {
-            Willow.stop();
         }
     }
 
@@ -368,6 +377,16 @@ public class WillowTest {
         } finally {
             jetty.stop();
             Files.move(home.toPath().resolve("conf/server.off"), home.toPath().resolve("conf/server.xml"));
+        }
+
+        // As under jetty:run, the engine's classes are the web application's own: its scripts still load.
+        webApp.setExtraClasspath(new File("target/classes").getAbsolutePath());
+        jetty.start();
+        try {
+            aRemoteClientTakesASampleCaseToItsEnd();
+        } finally {
+            webApp.getClassLoader().loadClass(Willow.class.getName()).getMethod("stop").invoke(null);
+            jetty.stop();
         }
     }
 }
