@@ -225,9 +225,9 @@ public class ScriptCompilationContext {
     }
 
     public void setServletJavaFileName(String servletJavaFileName) {
-        // formatJavaID is applied to the whole path here, so every dash in it becomes an
-        // underscore.
-        this.servletJavaFileName = formatJavaID(servletJavaFileName);
+        // formatJavaID is applied to the file name only, so the dashes of its directories stay.
+        File file = new File(servletJavaFileName);
+        this.servletJavaFileName = new File(file.getParent(), formatJavaID(file.getName())).getPath();
     }
 
     public Options getOptions() {
@@ -359,8 +359,8 @@ public class ScriptCompilationContext {
     static Object outputDirLock = new Object();
     private void makeOutputDir(){
         synchronized( outputDirLock ) {
-            // outputDir must already be set when this runs.
-            File outDirFile = new File(outputDir);
+            // An output dir not yet computed is computed here.
+            File outDirFile = new File(getOutputDir());
             outDirFile.mkdirs();
         }
     }

@@ -24,9 +24,13 @@ public final class WorkflowClientDestroyer implements HttpSessionListener {
         HttpSession session = se.getSession();
         WorkflowSession workflowSession = (WorkflowSession) session.getAttribute("workflow.client.session");
         if (workflowSession != null) {
-            // The attribute is removed first, so it is already gone even if invalidate throws.
+            // The attribute is removed first; a workflow session that has already expired is
+            // left as it is.
             session.removeAttribute("workflow.client.session");
-            workflowSession.invalidate();
+            try {
+                workflowSession.invalidate();
+            } catch (IllegalStateException expired) {
+            }
         }
     }
 

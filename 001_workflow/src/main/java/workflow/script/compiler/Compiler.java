@@ -69,16 +69,18 @@ public class Compiler {
 		String javaEncoding = this.ctxt.getOptions().getJavaEncoding();
 
 		OutputStreamWriter osw = null;
+		// FileOutputStream truncates any existing file of this name, so each run rewrites the
+		// source from scratch.
+		FileOutputStream fos = new FileOutputStream(javaFileName);
 		try {
-			// FileOutputStream truncates any existing file of this name, so each run rewrites the
-			// source from scratch.
-			osw = new OutputStreamWriter(new FileOutputStream(javaFileName),
-					javaEncoding);
+			osw = new OutputStreamWriter(fos, javaEncoding);
 		} catch (UnsupportedEncodingException ex) {
+			fos.close();
 			if (log.isErrorEnabled()) {
 				log.error(new StringBuffer("jsp.error.needAlternateJavaEncoding")
 						.append(javaEncoding).toString());
 			}
+			throw ex;
 		}
 		ScriptWriter writer = new ScriptWriter(new PrintWriter(osw));
 		// Stored on the context so compile can close and clear it even if ScriptGenerator throws.
@@ -160,14 +162,15 @@ public class Compiler {
 		// Compiler messages go to whatever System.err is at this moment.
 		compiler.setMsgOutput(new PrintWriter(System.err));
 
-		// Compile failures are logged with the settings summary and not rethrown, so execution
-		// continues to source deletion.
+		// Compile failures are logged with the settings summary and rethrown, so the source is
+		// kept and no class file is taken as compiled.
 		try {
 			compiler.compile();
 		} catch (Exception ex) {
 			log.error("Javac exception ", ex);
 			log.error(new StringBuffer("Env: ").append(info.toString())
 					.toString());
+			throw ex;
 		}
 
 		// The source is deleted after compiling unless the context asks to keep generated files.

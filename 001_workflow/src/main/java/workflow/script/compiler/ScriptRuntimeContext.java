@@ -4,8 +4,8 @@
  * System.err through SystemLogHandler, takes the parent class loader from a servlet-context
  * attribute or else this class's loader, and computes the classpath. When reloading is on, it
  * starts a daemon thread that wakes every check interval and asks each wrapper's compilation
- * context to compile. destroy stops that thread, restores System.err and destroys every stored
- * wrapper.
+ * context to compile. destroy stops that thread, restores System.err and System.out and destroys
+ * every stored wrapper.
  */
 package workflow.script.compiler;
 
@@ -141,6 +141,10 @@ public class ScriptRuntimeContext implements Runnable {
 
 		if ((System.err instanceof SystemLogHandler)) {
 			System.setErr(((SystemLogHandler) System.err)
+					.getWrapped());
+		}
+		if ((System.out instanceof SystemLogHandler)) {
+			System.setOut(((SystemLogHandler) System.out)
 					.getWrapped());
 		}
 		Iterator servlets = this.wfses.values().iterator();

@@ -26,10 +26,10 @@ import workflow.wfmc.xpdl.WorkflowTransition;
 public class ScriptWrapper
 {
     private static Log log;
-    private Script theScript;
+    private volatile Script theScript;
     private Class scriptClass;
-    private boolean firstTime = true;
-    private boolean reload = true;
+    private volatile boolean firstTime = true;
+    private volatile boolean reload = true;
     private ScriptContext scriptContext;
     private WorkflowTransition workflowTransition;
     private ScriptCompilationContext ctxt;

@@ -21,6 +21,6 @@ public class TransactionException extends WorkflowException {
 
     public TransactionException(Throwable rootCause) {
         // Takes its message from the cause, so rootCause must not be null.
-        super(rootCause.getLocalizedMessage());
+        super(rootCause.getLocalizedMessage(), rootCause);
     }
 }

@@ -49,8 +49,8 @@ public final class WorkflowParameter extends XPDLObject {
     /**
      * Null is ignored and the old value kept. An object of exactly the declared class is stored as
      * is, and a String is converted. Any other object throws unless the type is primitive, in
-     * which case its toString text is stored. Example: type int with Integer 5 stores "5", while
-     * "5" stores Integer 5.
+     * which case its toString text is converted. Example: type int with Integer 5 or "5" stores
+     * Integer 5.
      */
     public void setValue(Object value) {
         if (value == null)
@@ -81,7 +81,7 @@ public final class WorkflowParameter extends XPDLObject {
         } else if (!type.isPrimitive())
             throw new IllegalArgumentException("WorkflowParameter#setValue");
         else
-            this.value = value.toString();
+            this.value = ConvertUtils.convert(value.toString(), type);
     }
 
     public Object getValue() {
@@ -90,7 +90,7 @@ public final class WorkflowParameter extends XPDLObject {
 
     /**
      * The copied value goes back through setValue and is converted again. For type int, a stored
-     * "5" comes back as Integer 5. The copy is built without the description.
+     * Integer 5 comes back as Integer 5. The copy is built without the description.
      */
     public WorkflowParameter copy() throws CloneNotSupportedException {
         WorkflowParameter copy = new WorkflowParameter(getUUID(), getName(), getType());
@@ -110,13 +110,15 @@ public final class WorkflowParameter extends XPDLObject {
     }
 
     /**
-     * Null, String values and values of primitive-typed parameters are returned as is. Any other
-     * value is cloned by reflectively calling a public clone method.
+     * Null, String, wrapper values such as Integer or Boolean and values of primitive-typed
+     * parameters are returned as is. Any other value is cloned by reflectively calling a public
+     * clone method.
      */
     private Object copyValue() throws CloneNotSupportedException {
         if (value == null)
             return null;
-        if (value instanceof String)
+        if (value instanceof String || value instanceof Number || value instanceof Boolean
+                || value instanceof Character)
             return value;
         if (type.isPrimitive())
             return value;

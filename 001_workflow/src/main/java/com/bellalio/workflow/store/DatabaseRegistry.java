@@ -3,13 +3,16 @@
  * a work dispatcher provider. Each lookup returns the entry for the given name or, when none is
  * registered, the built-in default stored under WILLOW_DRIVER_CLASS. The static initializer puts
  * each default in place before any lookup can run. Register puts or replaces an entry, keyed
- * deregister removes one, and no-arg deregister resets a map to only its default.
+ * deregister removes one, and no-arg deregister resets a map to only its default, which stays in
+ * place until the fresh one replaces it.
  */
 package com.bellalio.workflow.store;
 
 import com.bellalio.workflow.store.spi.SpiCaseDatabaseImpl;
 import com.bellalio.workflow.store.spi.SpiUserDatabaseImpl;
 import com.bellalio.workflow.store.spi.SpiWorkDispatcherImpl;
+
+import java.util.Collections;
 
 import org.apache.commons.collections.FastHashMap;
 
@@ -69,23 +72,23 @@ public class DatabaseRegistry {
     }
 
     /**
-     * Drops every vendor entry and installs a fresh default instance, so earlier registrations and
-     * the earlier default are gone.
+     * Drops every vendor entry but the default, then replaces that with a fresh default instance,
+     * so earlier registrations and the earlier default are gone and a lookup never finds none.
      */
     public static void deregisterCaseDB() {
-        caseDBS.clear();
+        caseDBS.keySet().retainAll(Collections.singleton(WILLOW_DRIVER_CLASS));
         SpiCaseDatabase caseDatabase = new SpiCaseDatabaseImpl();
         caseDBS.put(WILLOW_DRIVER_CLASS, caseDatabase);
     }
     
     public static void deregisterUserDB() {
-        userDBS.clear();
+        userDBS.keySet().retainAll(Collections.singleton(WILLOW_DRIVER_CLASS));
         SpiUserDatabase userDatabase = new SpiUserDatabaseImpl();
         userDBS.put(WILLOW_DRIVER_CLASS, userDatabase);
     }
     
     public static void deregisterDispDB() {
-        dispDBS.clear();
+        dispDBS.keySet().retainAll(Collections.singleton(WILLOW_DRIVER_CLASS));
         SpiWorkDispatcher workDispatcher = new SpiWorkDispatcherImpl();
         dispDBS.put(WILLOW_DRIVER_CLASS, workDispatcher);
     }

@@ -53,15 +53,18 @@ public class MonitorEvent implements Serializable {
 	}
 	
 	/**
-	 * Blocks until dispatch has run. Because dispatch holds the monitor for its whole call, a
-	 * caller arriving mid-dispatch waits at entry, while one arriving earlier waits inside the
-	 * loop, which re-checks the flag after each wakeup.
+	 * Blocks until dispatch has run, or until the waiting thread is interrupted. Because dispatch
+	 * holds the monitor for its whole call, a caller arriving mid-dispatch waits at entry, while one
+	 * arriving earlier waits inside the loop, which re-checks the flag after each wakeup.
 	 */
 	public synchronized MonitorEventResult getResult() {
         while (!this.enventCompleted)
 		    try {
 				this.wait();
 	        } catch (InterruptedException e) {
+	        	// The interrupt is kept and the wait given up, so the result may still be null.
+	        	Thread.currentThread().interrupt();
+	        	break;
 	        }
 		return this.eventResult;
 	}

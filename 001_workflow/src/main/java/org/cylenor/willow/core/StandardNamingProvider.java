@@ -1,11 +1,11 @@
 /*
  * Publishes a global naming service over a plain TCP socket. start creates a NamingImpl and
  * registers it with the shared WillowContext. threadStart then exports it through RMI, wraps the
- * stub in a MarshalledObject and opens the server socket. A daemon ListenerProcessor thread
- * accepts connections and spawns one ServiceProcessor per client, which writes the serialized stub
- * and nothing else. threadStop clears the context entry, wakes the blocked accept with a local
- * connection, closes the socket and unexports the server. The threadDone flag is the only signal
- * from the stopping code to the listener loop.
+ * stub in a MarshalledObject and opens the server socket; a failure there fails start. A daemon
+ * ListenerProcessor thread accepts connections and spawns one ServiceProcessor per client, which
+ * writes the serialized stub and nothing else, then closes the connection. threadStop clears the
+ * context entry, wakes the blocked accept with a local connection, closes the socket and unexports
+ * the server. The threadDone flag is the only signal from the stopping code to the listener loop.
  */
 package org.cylenor.willow.core;
 
@@ -15,6 +15,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.rmi.MarshalledObject;
+import java.rmi.NoSuchObjectException;
 import java.rmi.Remote;
 import java.rmi.server.UnicastRemoteObject;
 
@@ -79,7 +80,7 @@ public class StandardNamingProvider extends ProviderBase implements NamingProvid
             WillowContext willowContext = ContextFactory.getWillowContext();
             willowContext.setGlobalNamingImpl(namingServer);
         } catch (Throwable e) {
-            e.printStackTrace();
+            throw new LifecycleException(e);
         }
         lifecycle.fireLifecycleEvent("start", null);
         threadStart();
@@ -101,9 +102,9 @@ public class StandardNamingProvider extends ProviderBase implements NamingProvid
     private Thread thread = null;
 
     /** Has this subcomponent been stopped? */
-    private boolean threadDone = false;
+    private volatile boolean threadDone = false;
 
-    protected void threadStart() {
+    protected void threadStart() throws LifecycleException {
         // Guards against a second listener thread; thread is cleared only at the end of
         // threadStop.
         if (thread != null) {
@@ -117,10 +118,14 @@ public class StandardNamingProvider extends ProviderBase implements NamingProvid
             serverStub = new MarshalledObject(namingStub);
             serverSocket = new ServerSocket(port, acceptCount, InetAddress.getByName(address));
         } catch (Exception e) {
-            // On any export or bind failure the method returns without creating a thread, so
-            // thread stays null and a later threadStop does nothing.
+            // On any export or bind failure the naming server is unexported again and start fails
+            // without creating a thread, so thread stays null and a later threadStop does nothing.
             log.fatal(sm.getString("standardNamingProvider.startFailed", e));
-            return;
+            try {
+                UnicastRemoteObject.unexportObject(namingServer, true);
+            } catch (NoSuchObjectException notExported) {
+            }
+            throw new LifecycleException(sm.getString("standardNamingProvider.startFailed", e), e);
         }
         threadDone = false;
         String threadName = new StringBuffer("Willow NamingProvider[").append(toString()).append("]")
@@ -181,7 +186,11 @@ public class StandardNamingProvider extends ProviderBase implements NamingProvid
                 try {
                     socket = serverSocket.accept();
                 } catch (IOException e) {
-                    // Ignore
+                    // A closed server socket ends the loop; any other failure skips this round.
+                    if (threadDone || serverSocket.isClosed())
+                        break;
+                    log.error("Error accepting a connection", e);
+                    continue;
                 }
                 if (!threadDone) {
                     // Hand this socket off to an appropriate processor
@@ -202,7 +211,7 @@ public class StandardNamingProvider extends ProviderBase implements NamingProvid
 
     /**
      * Writes the shared serverStub as a single serialized MarshalledObject onto the client's
-     * stream; a write error is logged and the thread ends.
+     * stream and closes the connection; a write error is logged and the thread ends.
      */
     protected class ServiceProcessor implements Runnable {
 
@@ -217,8 +226,14 @@ public class StandardNamingProvider extends ProviderBase implements NamingProvid
             try {
                 out = new ObjectOutputStream(socket.getOutputStream());
                 out.writeObject(serverStub);
+                out.flush();
             } catch (IOException ex) {
                 log.error("Error writing response", ex);
+            } finally {
+                try {
+                    socket.close();
+                } catch (IOException ex) {
+                }
             }
         }
     }

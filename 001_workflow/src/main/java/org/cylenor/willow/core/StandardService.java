@@ -174,7 +174,7 @@ public class StandardService implements Lifecycle, Service {
      * 这里是设置容器 -- 添加连接器，并且会把当前容器和这个连接器关联起来
      */
     public void addProvider(Provider provider) {
-        synchronized (provider) {
+        synchronized (providers) {
             // The provider is linked to the current container and to this service before it joins
             // the array, so it is wired up before any initialize or start call.
             provider.setContainer(this.container);

@@ -1,6 +1,7 @@
 /*
  * Invalidates the workflow session given to the constructor when the container reports that an
- * HTTP session was destroyed, then drops the reference; creation events are ignored.
+ * HTTP session was destroyed, then drops the reference; creation events are ignored. A later
+ * event, or a workflow session that has already expired, leaves nothing to invalidate.
  */
 package org.cylenor.willow.deploy;
 
@@ -20,7 +21,12 @@ public final class WorkflowSessionListener implements HttpSessionListener {
     public void sessionCreated(HttpSessionEvent evt) {
     } 
     public void sessionDestroyed(HttpSessionEvent evt) {
-        workflowSession.invalidate();
+        if (workflowSession == null)
+            return;
+        try {
+            workflowSession.invalidate();
+        } catch (IllegalStateException expired) {
+        }
         workflowSession=null;
     }
 }

@@ -3,8 +3,9 @@
  * in place, and offers factory methods that build engines, contexts, providers and loaders for the
  * client to wire together. addProvider attaches each provider to the most recently added engine,
  * so at least one engine must be added first. start resolves the willow.home system property
- * through initDirs, fires a "start" lifecycle event and sets the started flag. Engines and
- * providers added after that are started on the spot, and stop fires "stop" and clears the flag.
+ * through initDirs, fires a "start" lifecycle event, sets the started flag and starts the engines,
+ * then the providers, added so far. Engines and providers added after that are started on the
+ * spot, and stop fires "stop", clears the flag and stops the providers, then the engines.
  * Changes to debug and logger are announced to registered PropertyChangeListeners.
  */
 package org.cylenor.willow.startup;
@@ -378,8 +379,8 @@ public class Embedded extends StandardService implements Lifecycle {
                 + "'");
         try {
             // The provider class is loaded and instantiated by name through reflection. Any
-            // exception is only logged, so the method can return null. addProvider would then fail
-            // when it dereferences the null.
+            // exception is logged with its cause, so the method can return null. addProvider would
+            // then fail when it dereferences the null.
             Class clazz = Class.forName("org.cylenor.willow.core.StandardNamingProvider");
             provider = (Provider) clazz.newInstance();
             if (literal_IP != null) {
@@ -389,7 +390,7 @@ public class Embedded extends StandardService implements Lifecycle {
             }
             IntrospectionUtils.setProperty(provider, "port", port + "");
         } catch (Exception e) {
-            log.error("Couldn't create connector.");
+            log.error("Couldn't create connector.", e);
         }
         return (provider);
 
@@ -681,8 +682,6 @@ public class Embedded extends StandardService implements Lifecycle {
      *                used
      * */
     public void start() throws LifecycleException {
-        // start does not itself start registered engines or providers. It only fires the lifecycle
-        // event to listeners.
         log.info("Starting willow server");
         
         // initDirs runs before the already-started check, so a second call still re-resolves the
@@ -696,6 +695,17 @@ public class Embedded extends StandardService implements Lifecycle {
         // throws.
         lifecycle.fireLifecycleEvent("start", null);
         started = true;
+
+        // Start our defined Engines first, then our defined Providers
+        for (int i = 0; i < engines.length; i++) {
+            if (engines[i] instanceof Lifecycle)
+                ((Lifecycle) engines[i]).start();
+        }
+        for (int i = 0; i < providers.length; i++) {
+            providers[i].initialize();
+            if (providers[i] instanceof Lifecycle)
+                ((Lifecycle) providers[i]).start();
+        }
     }
 
 
@@ -716,6 +726,15 @@ public class Embedded extends StandardService implements Lifecycle {
         lifecycle.fireLifecycleEvent("stop", null);
         started = false;
 
+        // Stop our defined Providers first, then our defined Engines
+        for (int i = 0; i < providers.length; i++) {
+            if (providers[i] instanceof Lifecycle)
+                ((Lifecycle) providers[i]).stop();
+        }
+        for (int i = 0; i < engines.length; i++) {
+            if (engines[i] instanceof Lifecycle)
+                ((Lifecycle) engines[i]).stop();
+        }
     }
     
     /**

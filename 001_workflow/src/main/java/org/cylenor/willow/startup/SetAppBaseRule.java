@@ -83,9 +83,10 @@ public class SetAppBaseRule extends Rule {
         if (!appDir.exists()) {
             return;
         }
-        if (appBase.startsWith(engineBase.getPath())) {
+        if (appBase.startsWith(engineBase.getPath() + File.separator)) {
             // This drops the base prefix plus one separator. For example, base /srv/willow and
-            // appBase /srv/willow/apps/a give "apps/a".
+            // appBase /srv/willow/apps/a give "apps/a"; the base itself and a sibling such as
+            // /srv/willow2 stay absolute.
             appBase = appBase.substring(engineBase.getPath().length() + 1);
         }
         // Separators become '/', so a Windows value like apps\a becomes apps/a.

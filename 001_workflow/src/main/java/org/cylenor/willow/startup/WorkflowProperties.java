@@ -12,7 +12,7 @@ public class WorkflowProperties {
 	private static Store caseStore = null;
 	private static Store userStore = null;
 	private static String schemaContextFile = null;
-	private static Properties props = null;
+	private static Properties props = new Properties();
 	
 	static {
 		load();
@@ -41,7 +41,7 @@ public class WorkflowProperties {
 			schemaContextFile = file.getAbsolutePath();	
 		}
 		file = new File(System.getProperty("willow.home"),"conf/store.properties");
-		if(!file.exists() || !file.isFile()){
+		if((!file.exists() || !file.isFile()) && System.getProperty("deploy.props.store") != null){
 			file = new File(System.getProperty("deploy.props.store"));
 		}
 		if(file.exists()){
@@ -54,7 +54,7 @@ public class WorkflowProperties {
 				caseStore = loadStore(props,"case");
 				userStore = loadStore(props,"user");
 			} catch (Exception e) {
-			
+				e.printStackTrace();
 			}finally{
 				try {
 					if (fin != null) {

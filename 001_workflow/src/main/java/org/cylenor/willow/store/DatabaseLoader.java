@@ -4,6 +4,7 @@ import com.bellalio.workflow.store.DatabaseRegistry;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
 
@@ -22,7 +23,7 @@ public class DatabaseLoader {
 		if (!databaseFile.isAbsolute()) {
 			databaseFile =new File(System.getProperty("willow.home"),databaseXml);
 		}
-        if (!databaseFile.exists() || !databaseFile.isFile()){
+        if ((!databaseFile.exists() || !databaseFile.isFile()) && System.getProperty("deploy.props.database") != null){
         	databaseFile = new File(System.getProperty("deploy.props.database"));
     	}
 		if(!databaseFile.exists() || !databaseFile.isFile()){
@@ -62,11 +63,15 @@ public class DatabaseLoader {
             inputSource.setByteStream(inputStream);
             dbDigester.push(entries);
             dbDigester.parse(inputSource);
-            inputStream.close();
         } catch (Exception e) {
             System.out.println("DatabaseLoader.loadOnStartup: " + e);
             e.printStackTrace(System.out);
             return;
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+            }
         }
         
         // Register all parsed database entries
@@ -100,6 +105,7 @@ public class DatabaseLoader {
                 SpiUserDatabase spiUserDatabase = (SpiUserDatabase)clazz.newInstance();
             	DatabaseRegistry.registerUserDB(driver, spiUserDatabase);
             } catch (Throwable e) {
+                System.out.println("DatabaseLoader.registerDatabase: " + e);
             }
         }
         if (casedatabaseClass != null) {
@@ -108,6 +114,7 @@ public class DatabaseLoader {
                 SpiCaseDatabase spiCaseDatabase = (SpiCaseDatabase)clazz.newInstance();
             	DatabaseRegistry.registerCaseDB(driver, spiCaseDatabase);
             } catch (Throwable e) {
+                System.out.println("DatabaseLoader.registerDatabase: " + e);
             }
         }
         if (dispatcherClass != null) {
@@ -116,6 +123,7 @@ public class DatabaseLoader {
                 SpiWorkDispatcher spiWorkDispatcher = (SpiWorkDispatcher)clazz.newInstance();
             	DatabaseRegistry.registerDispDB(driver, spiWorkDispatcher);
             } catch (Throwable e) {
+                System.out.println("DatabaseLoader.registerDatabase: " + e);
             }
         }
     }

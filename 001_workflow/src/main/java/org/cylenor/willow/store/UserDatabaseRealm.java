@@ -156,6 +156,7 @@ public class UserDatabaseRealm implements RealmDatabase,Lifecycle{
 			}
 		}
 		if(userDatabase == null){
+			started = false;
 			throw new LifecycleException(sm.getString("userDatabaseRealm.noDatabase"));
 		}
 	}

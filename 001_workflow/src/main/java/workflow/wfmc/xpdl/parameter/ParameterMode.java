@@ -77,5 +77,12 @@ public class ParameterMode implements WorkflowInterface {
     }
     return false;
   }
+
+  /**
+   * Equal modes give equal hash codes, so a separately built mode finds a constant's entry.
+   */
+  public int hashCode() {
+    return mode == null ? 0 : mode.hashCode();
+  }
   
 }

@@ -9,7 +9,10 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.ObjectInputStream;
+import java.net.ConnectException;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.rmi.MarshalledObject;
@@ -29,8 +32,12 @@ import javax.naming.Context;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpSession;
 
+import org.cylenor.willow.Lifecycle;
+import org.cylenor.willow.LifecycleException;
 import org.cylenor.willow.client.Naming;
+import org.cylenor.willow.deploy.WorkflowSessionListener;
 import org.cylenor.willow.naming.ContextFactory;
+import org.cylenor.willow.naming.WillowContext;
 import org.cylenor.willow.session.WillowSession;
 import org.eclipse.jetty.server.Request;
 import org.eclipse.jetty.server.Server;
@@ -140,31 +147,37 @@ public class WillowTest {
     }
 
     @Test
-    public void aConditionScriptThatDoesNotCompileFailsTheDispatchWithAScriptException() throws Exception {
+    public void aConditionScriptThatNoLongerCompilesFailsTheDispatchWithAScriptException() throws Exception {
         Path script = home.toPath().resolve("engines/sample/WEB-INF/script/small.wfs");
         byte[] original = Files.readAllBytes(script);
-        Files.write(script, "return 1 +;".getBytes());
-        // A failed compile leaves the class of an earlier run in place, and that one would load.
-        Files.deleteIfExists(home.toPath().resolve("work/Willow/sample/acme/wfs/_sample/_request/_script_small.class"));
         Willow.start(new File(home, "conf/server.xml").getPath());
         try {
-            WorkflowService service = ContextFactory.getWillowContext().lookup("sample");
-            WorkflowProcess process = service.findWorkflowPackage("sample").findWorkflowProcess("request");
-            Participant bob = service.getUserDatabase().findParticipant("bob");
-            CaseDatabase cases = service.getCaseDatabase();
-            SpiWorkDispatcher dispatcher = ((WorkDispatcherImpl) service.getWorkflowDispatcher()).getWrappedObject();
-            WorkflowCase workflowCase = cases.findWorkflowCase("sample", process,
-                    cases.createWorkflowCase("sample", process, bob, null, "broken"));
-            dispatcher.dispatch(process, bob, work(cases, process, workflowCase, bob, "ID_ACTIVITY_BEGIN"));
-            try {
-                dispatcher.dispatch(process, bob, work(cases, process, workflowCase, bob, "review"));
-                fail("a script that does not compile was run");
-            } catch (ScriptException expected) {
-            }
+            bobReviewsANewCase();
+        } finally {
+            Willow.stop();
+        }
+        Files.write(script, "return 1 +;".getBytes());
+        Willow.start(new File(home, "conf/server.xml").getPath());
+        try {
+            bobReviewsANewCase();
+            fail("the class of the script before it broke was run");
+        } catch (ScriptException expected) {
         } finally {
             Willow.stop();
             Files.write(script, original);
         }
+    }
+
+    private static void bobReviewsANewCase() throws Exception {
+        WorkflowService service = ContextFactory.getWillowContext().lookup("sample");
+        WorkflowProcess process = service.findWorkflowPackage("sample").findWorkflowProcess("request");
+        Participant bob = service.getUserDatabase().findParticipant("bob");
+        CaseDatabase cases = service.getCaseDatabase();
+        SpiWorkDispatcher dispatcher = ((WorkDispatcherImpl) service.getWorkflowDispatcher()).getWrappedObject();
+        WorkflowCase workflowCase = cases.findWorkflowCase("sample", process,
+                cases.createWorkflowCase("sample", process, bob, null, "review"));
+        dispatcher.dispatch(process, bob, work(cases, process, workflowCase, bob, "ID_ACTIVITY_BEGIN"));
+        dispatcher.dispatch(process, bob, work(cases, process, workflowCase, bob, "review"));
     }
 
     @Test
@@ -244,6 +257,62 @@ public class WillowTest {
         } finally {
             Willow.stop();
         }
+    }
+
+    @Test
+    public void aContextDeclaredBesideTheEngineBaseIsDeployedFromItsOwnFolder() throws Exception {
+        Path beside = home.toPath().resolve("engines2");
+        Files.createDirectories(beside.resolve("WEB-INF"));
+        Files.createDirectories(beside.resolve("repository"));
+        Files.copy(home.toPath().resolve("engines/sample/WEB-INF/workflow.xml"), beside.resolve("WEB-INF/workflow.xml"));
+        Files.copy(home.toPath().resolve("engines/sample/repository/sample.xpdl"), beside.resolve("repository/sample.xpdl"));
+        File config = new File(home, "conf/beside.xml");
+        Files.write(config.toPath(), ("<Server><Engine name=\"Willow\" engineBase=\"engines\">"
+                + "<Context name=\"beside\" appBase=\"../engines2\"/></Engine></Server>").getBytes());
+        // The web application leaves willow.home as "webapp/../home", which no canonical path starts with.
+        System.setProperty("willow.home", home.getPath());
+        Willow.start(config.getPath());
+        try {
+            assertNotNull(ContextFactory.getWillowContext().lookup("beside").findWorkflowPackage("sample"));
+        } finally {
+            Willow.stop();
+        }
+    }
+
+    @Test
+    public void anEmbeddedServerStartsWhatWasAddedBeforeItsStartAndAProviderOnATakenPortFails() throws Exception {
+        if (ContextFactory.getWillowContext() == null)
+            ContextFactory.setWillowContext(new WillowContext());
+        Embedded server = new Embedded();
+        server.addEngine(server.createEngine());
+        server.addProvider(server.createProvider(InetAddress.getByName("localhost"), 8023));
+        server.start();
+        try {
+            new Socket("localhost", 8023).close();
+            try (ServerSocket taken = new ServerSocket(8024, 1, InetAddress.getByName("localhost"))) {
+                ((Lifecycle) server.createProvider(InetAddress.getByName("localhost"), 8024)).start();
+                fail("a provider started on a taken port");
+            } catch (LifecycleException expected) {
+            }
+        } finally {
+            server.stop();
+        }
+        try {
+            new Socket("localhost", 8023).close();
+            fail("the stopped provider still listens");
+        } catch (ConnectException expected) {
+        }
+    }
+
+    @Test
+    public void aParameterKeepsItsValueInItsTypeAndCopiesIt() throws Exception {
+        WorkflowParameter amount = new WorkflowParameter("amount", "amount", Integer.class);
+        amount.setValue("500");
+        assertEquals(500, amount.copy().getValue());
+        WorkflowParameter count = new WorkflowParameter("count", "count", int.class);
+        count.setValue(3);
+        assertEquals(3, count.getValue());
+        assertEquals(3, count.copy().getValue());
     }
 
     @Test
@@ -363,6 +432,13 @@ public class WillowTest {
             httpSession.setAttribute(workflow.client.listener.Constants.WORKFLOW_CLIENT_SESSION, workflowSession);
             httpSession.invalidate();
             assertFalse(workflowSession.isValid());
+            // A workflow session that has already ended is left as it is.
+            HttpSession second = webApp.getSessionHandler().newHttpSession(new Request(null, null));
+            second.setAttribute(workflow.client.listener.Constants.WORKFLOW_CLIENT_SESSION, workflowSession);
+            second.invalidate();
+            WorkflowSessionListener listener = new WorkflowSessionListener(workflowSession);
+            listener.sessionDestroyed(null);
+            listener.sessionDestroyed(null);
         } finally {
             jetty.stop();
             Willow.stop();

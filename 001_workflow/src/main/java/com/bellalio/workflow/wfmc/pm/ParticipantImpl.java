@@ -75,7 +75,7 @@ public class ParticipantImpl extends XPDLObject implements Participant {
 	@Override
 	public Iterator getGroups() {
 		synchronized (this.groups) {
-			return this.groups.iterator();
+			return new ArrayList(this.groups).iterator();
 		}
 	}
 
@@ -199,13 +199,13 @@ public class ParticipantImpl extends XPDLObject implements Participant {
 
 	public Iterator getDepartments() {
 		synchronized (this.departments) {
-			return this.departments.iterator();
+			return new ArrayList(this.departments).iterator();
 		}
 	}
 
 	public Iterator getRoles() {
 		synchronized (this.roles) {
-			return this.roles.iterator();
+			return new ArrayList(this.roles).iterator();
 		}
 	}
 }
