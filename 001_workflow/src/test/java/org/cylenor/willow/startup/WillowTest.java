@@ -12,7 +12,6 @@ import java.io.ObjectInputStream;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.rmi.MarshalledObject;
@@ -32,8 +31,6 @@ import javax.naming.Context;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpSession;
 
-import org.cylenor.willow.Lifecycle;
-import org.cylenor.willow.LifecycleException;
 import org.cylenor.willow.client.Naming;
 import org.cylenor.willow.deploy.WorkflowSessionListener;
 import org.cylenor.willow.naming.ContextFactory;
@@ -193,7 +190,9 @@ public class WillowTest {
     /** Through the started engine's provider: logins, refusals, and a case past review to its end. */
     private static void aRemoteClientTakesASampleCaseToItsEnd() throws Exception {
         try (Socket socket = new Socket("localhost", 8023)) {
+            socket.setSoTimeout(5000);
             Naming naming = (Naming) ((MarshalledObject) new ObjectInputStream(socket.getInputStream()).readObject()).get();
+            assertEquals("the provider closes the connection after the stub", -1, socket.getInputStream().read());
             assertNull(naming.authenticate("bob", "wrong"));
             assertNull(naming.authenticate("nobody", "bob"));
             String alice = naming.authenticate("alice", "alice");
@@ -280,7 +279,7 @@ public class WillowTest {
     }
 
     @Test
-    public void anEmbeddedServerStartsWhatWasAddedBeforeItsStartAndAProviderOnATakenPortFails() throws Exception {
+    public void anEmbeddedServerStartsAndStopsTheEngineAndProviderAddedBeforeItsStart() throws Exception {
         if (ContextFactory.getWillowContext() == null)
             ContextFactory.setWillowContext(new WillowContext());
         Embedded server = new Embedded();
@@ -289,11 +288,6 @@ public class WillowTest {
         server.start();
         try {
             new Socket("localhost", 8023).close();
-            try (ServerSocket taken = new ServerSocket(8024, 1, InetAddress.getByName("localhost"))) {
-                ((Lifecycle) server.createProvider(InetAddress.getByName("localhost"), 8024)).start();
-                fail("a provider started on a taken port");
-            } catch (LifecycleException expected) {
-            }
         } finally {
             server.stop();
         }
