@@ -23,6 +23,7 @@ import java.util.Map;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import workflow.script.Constants;
 import workflow.script.Options;
 import workflow.script.ScriptCompilationContext;
 import workflow.script.core.ScriptContext;
@@ -47,7 +48,7 @@ public class ScriptRuntimeContext implements Runnable {
 			logClass = c;
 		}
 		log = LogFactory.getLog(c);
-		sm = StringManager.getManager("workflow.script.resources");
+		sm = StringManager.getManager(Constants.RESOURCE_BUNDLE_BASE);
 	}
 	/**
 	 * Assigned in the static block above; since this declaration has no initializer, that
@@ -84,7 +85,7 @@ public class ScriptRuntimeContext implements Runnable {
 		// Whichever loader is used must be a URLClassLoader, since initClassPath reads its URLs;
 		// otherwise the cast throws ClassCastException.
 		this.parentClassLoader = ((URLClassLoader) servletContext
-				.getAttribute(workflow.script.Constants.SERVLET_CLASS_LOADER));
+				.getAttribute(Constants.SERVLET_CLASS_LOADER));
 		if (this.parentClassLoader == null) {
 			this.parentClassLoader = ((URLClassLoader) getClass()
 					.getClassLoader());
@@ -183,7 +184,7 @@ public class ScriptRuntimeContext implements Runnable {
 		this.classpath = cpath.toString();
 
 		String cp = (String) this.servletContext
-				.getAttribute(workflow.script.Constants.SERVLET_CLASS_PATH);
+				.getAttribute(Constants.SERVLET_CLASS_PATH);
 
 		if ((cp == null) || (cp.equals(""))) {
 			cp = this.options.getClassPath();

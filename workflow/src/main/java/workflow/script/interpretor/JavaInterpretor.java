@@ -15,6 +15,7 @@ import java.net.URL;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import workflow.script.Constants;
 import workflow.script.EmbeddedScriptOptions;
 import workflow.script.Options;
 import workflow.script.ParameterContext;
@@ -129,6 +130,6 @@ public class JavaInterpretor implements ScriptInterpretor
         }
         
         log = LogFactory.getLog(c);
-        sm = StringManager.getManager("workflow.script.resources");
+        sm = StringManager.getManager(Constants.RESOURCE_BUNDLE_BASE);
     }
 }

@@ -5,11 +5,12 @@ package org.cylenor.willow.client;
 
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
+import org.cylenor.willow.Globals;
 
 public class LiveRemoteObject extends UnicastRemoteObject {
 
     public LiveRemoteObject() throws RemoteException {
-        super(2014);
+        super(Globals.PORT_RMI_EXPORT);
     }
 
 }

@@ -569,7 +569,7 @@ public class StandardContext extends ContextBase
             lifecycle.fireLifecycleEvent("after_start", null);
             // scriptContext is non-null here because postWorkDirectory above created it through
             // getScriptContext; the attribute exposes the loader's class loader to workflow code.
-            scriptContext.setAttribute("acme.willow.wfs_classloader", getLoader().getClassLoader());
+            scriptContext.setAttribute(Globals.CLASS_LOADER_ATTR, getLoader().getClassLoader());
         }
 
         // Called with true after start, while backgroundProcess calls the same method with false
@@ -744,9 +744,9 @@ public class StandardContext extends ContextBase
 
         // The directory is published as a File attribute and then locked read-only when the script
         // context is an ApplicationContext.
-        getScriptContext().setAttribute("acme.willow.wfs_scratchdir", dir);
+        getScriptContext().setAttribute(Globals.WORK_DIR_ATTR, dir);
         if (getScriptContext() instanceof ApplicationContext)
-            ((ApplicationContext) getScriptContext()).setAttributeReadOnly("acme.willow.wfs_scratchdir");
+            ((ApplicationContext) getScriptContext()).setAttributeReadOnly(Globals.WORK_DIR_ATTR);
     }
 
     private void setPaused(boolean paused) {

@@ -21,6 +21,7 @@ import java.rmi.server.UnicastRemoteObject;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.cylenor.willow.Globals;
 import org.cylenor.willow.LifecycleException;
 import org.cylenor.willow.NamingProvider;
 import org.cylenor.willow.client.NamingImpl;
@@ -113,7 +114,7 @@ public class StandardNamingProvider extends ProviderBase implements NamingProvid
         try {
             // The RMI stub is exported on this fixed port, which is separate from the inherited
             // port field that clients use to fetch the stub over the server socket.
-            Remote namingStub = UnicastRemoteObject.exportObject(namingServer, 2014);
+            Remote namingStub = UnicastRemoteObject.exportObject(namingServer, Globals.PORT_RMI_EXPORT);
             log.debug("NamingImpl stub: " + namingStub);
             serverStub = new MarshalledObject(namingStub);
             serverSocket = new ServerSocket(port, acceptCount, InetAddress.getByName(address));

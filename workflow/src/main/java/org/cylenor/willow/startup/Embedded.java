@@ -134,7 +134,7 @@ public class Embedded extends StandardService implements Lifecycle {
     /**
      * The string manager for this package.
      * */
-    protected static StringManager sm = StringManager.getManager("org.cylenor.willow.startup");
+    protected static StringManager sm = StringManager.getManager(Constants.PACKAGE);
 
 
     /**

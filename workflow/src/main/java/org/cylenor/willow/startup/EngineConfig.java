@@ -56,7 +56,7 @@ public final class EngineConfig implements LifecycleListener {
     /**
      * The string manager for this package.
      */
-    private static final StringManager sm = StringManager.getManager("org.cylenor.willow.startup");
+    private static final StringManager sm = StringManager.getManager(Constants.PACKAGE);
 
     private boolean xmlValidation = false;
     private boolean xmlNamespaceAware = false;

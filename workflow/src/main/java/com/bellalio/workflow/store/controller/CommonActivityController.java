@@ -32,6 +32,7 @@ import workflow.wfmc.xpdl.WorkflowProcess;
 import workflow.wfmc.xpdl.WorkflowTransition;
 import workflow.wfmc.xpdl.activity.PerformerType;
 import workflow.wfmc.xpdl.activity.SubFlowImplementation;
+import workflow.wfmc.xpdl.event.WorkEvent;
 
 /**
  * Raw types are used because performer lists come back as an untyped List.
@@ -77,7 +78,8 @@ public class CommonActivityController {
         WorkflowWork parentWorkflowWork = db.findWorkflowWork(process, user, tx, workflowCase, parentWorkId);
 
         // from WorkflowWork(activity1) to WorkflowWork(SubFlow Activity), path type 502
-        db.createWorkflowPath(process, user, tx, workflowCase, parentWorkItem, parentWorkflowWork, batch, 502);
+        db.createWorkflowPath(process, user, tx, workflowCase, parentWorkItem, parentWorkflowWork, batch,
+                WorkEvent.WORK_DISPATCH);
 
         // The SubFlow work item is accepted through the shared accept path before any sub-work is
         // hung beneath it.
@@ -102,7 +104,7 @@ public class CommonActivityController {
 
         // generate event: SubFlow event (type 505)
         db.createWorkflowWorkEvent(process, tx, parentWorkflowWork, null, parentWorkItem.getDispatchTime(),
-                505, subWorkId);
+                WorkEvent.WORK_ENTER_SUBFLOW, subWorkId);
 
         return DispatchController.execute_dispatchIfNecessary(service, process, user, db, tx, subWorkflowWork);
     }
@@ -125,7 +127,7 @@ public class CommonActivityController {
 
         // generate event: R2P event (type 506)
         db.createWorkflowWorkEvent(process, tx, subWorkItem, null, subWorkItem.getDispatchTime(),
-                506, parentWorkflowWork.getUUID());
+                WorkEvent.WORK_LEAVE_SUBFLOW, parentWorkflowWork.getUUID());
 
         // The parent container is dispatched as if it had just finished, so the outer process
         // continues from the SubFlow activity.
@@ -182,7 +184,8 @@ public class CommonActivityController {
         WorkflowWork workflowWork = db.findWorkflowWork(process, user, tx, workflowCase, workId);
 
         // from WorkflowWork(activity1) to WorkflowWork(activtiy2)
-        db.createWorkflowPath(process, user, tx, workflowCase, workItem, workflowWork, batch, 502);
+        db.createWorkflowPath(process, user, tx, workflowCase, workItem, workflowWork, batch,
+                WorkEvent.WORK_DISPATCH);
 
         return DispatchController.execute_dispatchIfNecessary(service, process, user, db, tx, workflowWork);
     }
@@ -246,7 +249,8 @@ public class CommonActivityController {
                 workflowWork = db.findWorkflowWork(process, user, tx, workflowCase, workId);
 
                 // from WorkflowWork(activity1) to WorkflowWork(activity2)
-                db.createWorkflowPath(process, user, tx, workflowCase, workItem, workflowWork, batch, 502);
+                db.createWorkflowPath(process, user, tx, workflowCase, workItem, workflowWork, batch,
+                        WorkEvent.WORK_DISPATCH);
             }
 
         } else {
@@ -262,7 +266,8 @@ public class CommonActivityController {
                 workflowWork = db.findWorkflowWork(process, user, tx, workflowCase, workId);
 
                 // from WorkflowWork(activity1) to WorkflowWork(activtiy2)
-                db.createWorkflowPath(process, user, tx, workflowCase, workItem, workflowWork, batch, 502);
+                db.createWorkflowPath(process, user, tx, workflowCase, workItem, workflowWork, batch,
+                        WorkEvent.WORK_DISPATCH);
             }
         }
 

@@ -51,7 +51,7 @@ public class ContexManager {
 
         // Only the table name is concatenated in; the three ids are bound as statement parameters.
         StringBuffer sb = new StringBuffer("SELECT vc_uuid,vc_type,vc_value ");
-        sb.append("FROM ").append(schemaContext.getTableName("schema.case.datafield")).append(" ");
+        sb.append("FROM ").append(schemaContext.getTableName(SchemaContext.SCHEMA_CASE_DATAFIELD)).append(" ");
         sb.append("WHERE  vc_packageId=?").append(" ");
         sb.append("AND    vc_processid=?").append(" ");
         sb.append("AND    vc_caseId=?");
