@@ -1,8 +1,7 @@
 /*
  * Client-side RMI stub for LiveService. Each of its five methods forwards the call through the
  * inherited RemoteRef and casts the reply to the declared return type. A static initializer
- * resolves the interface's Method objects once, caching the LiveService and String classes in
- * static fields that every lookup shares. Unchecked exceptions and RemoteException pass through
+ * resolves the interface's Method objects once. Unchecked exceptions and RemoteException pass through
  * unchanged, and any other checked exception is wrapped in UnexpectedException. An instance needs
  * a RemoteRef that points at the exported LiveServiceImpl.
  */
@@ -35,78 +34,14 @@ public final class LiveServiceImpl_Stub extends java.rmi.server.RemoteStub imple
 
     private static java.lang.reflect.Method $method_getUserDatabase_4;
 
-    // Lazily resolved classes used to look up the remote methods.
-    static java.lang.Class liveServiceClass;
-
-    /**
-     * Cached String class. Only findLivePackage takes a parameter, so it is the only method that
-     * needs it.
-     */
-    static java.lang.Class stringClass;
-
     static {
         try {
-            java.lang.Class interfaceClass = LiveServiceImpl_Stub.liveServiceClass;
-            // The field is null at the start of class initialization, so this first check loads
-            // LiveService. Each repeat of the check further down reuses the cached class.
-            if (interfaceClass == null)
-                try {
-                    // Loads the array type by its binary name and takes its component type, which
-                    // is the LiveService class itself.
-                    interfaceClass = LiveServiceImpl_Stub.liveServiceClass = Class.forName("[Lworkflow.live.LiveService;").getComponentType();
-                } catch (java.lang.ClassNotFoundException e) {
-                    // A static initializer cannot throw a checked exception, so a missing class
-                    // aborts initialization with an Error.
-                    throw new java.lang.NoClassDefFoundError(e.getMessage());
-                }
-            // Signature (String) for findLivePackage.
-            java.lang.Class[] paramTypes = new java.lang.Class[1];
-            java.lang.Class paramClass = LiveServiceImpl_Stub.stringClass;
-            if (paramClass == null)
-                try {
-                    paramClass = LiveServiceImpl_Stub.stringClass = Class.forName("[Ljava.lang.String;").getComponentType();
-                } catch (java.lang.ClassNotFoundException e) {
-                    throw new java.lang.NoClassDefFoundError(e.getMessage());
-                }
-            paramTypes[0] = paramClass;
-            LiveServiceImpl_Stub.$method_findLivePackage_0 = interfaceClass.getMethod("findLivePackage", paramTypes);
-            interfaceClass = LiveServiceImpl_Stub.liveServiceClass;
-            if (interfaceClass == null)
-                try {
-                    interfaceClass = LiveServiceImpl_Stub.liveServiceClass = Class.forName("[Lworkflow.live.LiveService;").getComponentType();
-                } catch (java.lang.ClassNotFoundException e) {
-                    throw new java.lang.NoClassDefFoundError(e.getMessage());
-                }
-            // The three getters and getName take no arguments, so each lookup passes an empty
-            // parameter list.
-            LiveServiceImpl_Stub.$method_getCaseDatabase_1 = interfaceClass.getMethod("getCaseDatabase", new java.lang.Class[0]);
-            interfaceClass = LiveServiceImpl_Stub.liveServiceClass;
-            if (interfaceClass == null)
-                try {
-                    interfaceClass = LiveServiceImpl_Stub.liveServiceClass = Class.forName("[Lworkflow.live.LiveService;").getComponentType();
-                } catch (java.lang.ClassNotFoundException e) {
-                    throw new java.lang.NoClassDefFoundError(e.getMessage());
-                }
-            LiveServiceImpl_Stub.$method_getLiveDispatcher_2 = interfaceClass.getMethod("getLiveDispatcher", new java.lang.Class[0]);
-            interfaceClass = LiveServiceImpl_Stub.liveServiceClass;
-            if (interfaceClass == null)
-                try {
-                    interfaceClass = LiveServiceImpl_Stub.liveServiceClass = Class.forName("[Lworkflow.live.LiveService;").getComponentType();
-                } catch (java.lang.ClassNotFoundException e) {
-                    throw new java.lang.NoClassDefFoundError(e.getMessage());
-                }
-            LiveServiceImpl_Stub.$method_getName_3 = interfaceClass.getMethod("getName", new java.lang.Class[0]);
-            interfaceClass = LiveServiceImpl_Stub.liveServiceClass;
-            if (interfaceClass == null)
-                try {
-                    interfaceClass = LiveServiceImpl_Stub.liveServiceClass = Class.forName("[Lworkflow.live.LiveService;").getComponentType();
-                } catch (java.lang.ClassNotFoundException e) {
-                    throw new java.lang.NoClassDefFoundError(e.getMessage());
-                }
-            LiveServiceImpl_Stub.$method_getUserDatabase_4 = interfaceClass.getMethod("getUserDatabase", new java.lang.Class[0]);
+            LiveServiceImpl_Stub.$method_findLivePackage_0 = LiveService.class.getMethod("findLivePackage", new java.lang.Class[] {java.lang.String.class});
+            LiveServiceImpl_Stub.$method_getCaseDatabase_1 = LiveService.class.getMethod("getCaseDatabase", new java.lang.Class[0]);
+            LiveServiceImpl_Stub.$method_getLiveDispatcher_2 = LiveService.class.getMethod("getLiveDispatcher", new java.lang.Class[0]);
+            LiveServiceImpl_Stub.$method_getName_3 = LiveService.class.getMethod("getName", new java.lang.Class[0]);
+            LiveServiceImpl_Stub.$method_getUserDatabase_4 = LiveService.class.getMethod("getUserDatabase", new java.lang.Class[0]);
         } catch (java.lang.NoSuchMethodException e) {
-            // A single missing method fails the whole class, and the original exception message is
-            // dropped.
             throw new java.lang.NoSuchMethodError("stub class initialization failed");
         }
     }

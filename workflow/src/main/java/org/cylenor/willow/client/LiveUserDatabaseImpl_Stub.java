@@ -18,35 +18,10 @@ public final class LiveUserDatabaseImpl_Stub extends java.rmi.server.RemoteStub 
      */
     private static java.lang.reflect.Method $method_findParticipant_0;
 
-    // Lazily resolved classes used to look up the remote methods.
-    static java.lang.Class liveUserDatabaseClass;
-
-    static java.lang.Class stringClass;
-
     static {
         try {
-            java.lang.Class interfaceClass = LiveUserDatabaseImpl_Stub.liveUserDatabaseClass;
-            // The field is null during class initialization, so the class is always loaded here.
-            if (interfaceClass == null)
-                try {
-                    // Takes the component type of the array class, which is LiveUserDatabase
-                    // itself.
-                    interfaceClass = LiveUserDatabaseImpl_Stub.liveUserDatabaseClass = Class.forName("[Lworkflow.live.store.LiveUserDatabase;").getComponentType();
-                } catch (java.lang.ClassNotFoundException e) {
-                    throw new java.lang.NoClassDefFoundError(e.getMessage());
-                }
-            java.lang.Class[] paramTypes = new java.lang.Class[1];
-            java.lang.Class paramClass = LiveUserDatabaseImpl_Stub.stringClass;
-            if (paramClass == null)
-                try {
-                    paramClass = LiveUserDatabaseImpl_Stub.stringClass = Class.forName("[Ljava.lang.String;").getComponentType();
-                } catch (java.lang.ClassNotFoundException e) {
-                    throw new java.lang.NoClassDefFoundError(e.getMessage());
-                }
-            paramTypes[0] = paramClass;
-            LiveUserDatabaseImpl_Stub.$method_findParticipant_0 = interfaceClass.getMethod("findParticipant", paramTypes);
+            LiveUserDatabaseImpl_Stub.$method_findParticipant_0 = LiveUserDatabase.class.getMethod("findParticipant", new java.lang.Class[] {java.lang.String.class});
         } catch (java.lang.NoSuchMethodException e) {
-            // Initialization fails when the interface lacks findParticipant(String).
             throw new java.lang.NoSuchMethodError("stub class initialization failed");
         }
     }
