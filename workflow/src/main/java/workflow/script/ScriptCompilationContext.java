@@ -409,8 +409,7 @@ public class ScriptCompilationContext {
              return null;
          }
          // Only dashes are replaced; all other characters pass through unchanged.
-         String javaId = str.replace('-','_');
-         return javaId;
+         return str.replace('-','_');
     }
     /**
      * Method for canonicalizing a path

@@ -28,21 +28,9 @@ import workflow.script.interpretor.ScriptWriter;
 
 public class Compiler {
 	private static Log log;
-	static Class logClass;
 
-	// Resolves this class through its array type name and caches it for the logger.
 	static {
-		Class c = logClass;
-		if (c == null) {
-			try {
-				String name = "[Lworkflow.script.compiler.Compiler;";
-				c = Class.forName(name).getComponentType();
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			logClass = c;
-		}
-		log = LogFactory.getLog(c);
+		log = LogFactory.getLog(Compiler.class);
 	}
 
 	/**

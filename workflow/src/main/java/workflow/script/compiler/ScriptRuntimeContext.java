@@ -33,21 +33,9 @@ import workflow.wfmc.xpdl.WorkflowTransition;
 
 public class ScriptRuntimeContext implements Runnable {
 	private static Log log;
-	static Class logClass;
 
-	// Resolves this class through its array type name and caches it for the logger.
 	static {
-		Class c = logClass;
-		if (c == null) {
-			try {
-				String name = "[Lworkflow.script.compiler.ScriptRuntimeContext;";
-				c = Class.forName(name).getComponentType();
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			logClass = c;
-		}
-		log = LogFactory.getLog(c);
+		log = LogFactory.getLog(ScriptRuntimeContext.class);
 		sm = StringManager.getManager(Constants.RESOURCE_BUNDLE_BASE);
 	}
 	/**

@@ -73,21 +73,8 @@ public abstract class ScriptBase implements Script, Serializable
      */
     public abstract boolean _script_evalute(WorkflowWork workflowWork, ParameterContext paramContext) throws ScriptException, WorkflowException;
     
-    static Class cachedClass;
     static
     {
-        Class c = cachedClass;
-        if (c == null) {
-            try {
-                // Loading the one-dimensional array class by its descriptor and taking its
-                // component type yields the ScriptBase class object, which is then cached.
-                c = Class.forName("[L" + "workflow.script.core.ScriptBase;").getComponentType();
-            }
-            catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            cachedClass = c;
-        }
-        SCRIPT_CLASS_NAME = c.getName();
+        SCRIPT_CLASS_NAME = ScriptBase.class.getName();
     }
 }

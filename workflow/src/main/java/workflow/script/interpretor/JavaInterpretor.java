@@ -115,21 +115,9 @@ public class JavaInterpretor implements ScriptInterpretor
         return wrapper.evalute(workflowWork, workflowTransition, paramContext);
     }
     
-    static Class cachedClass;
     static
     {
-        Class c = cachedClass;
-        if (c == null) {
-            try {
-                c = Class.forName("[L" + "workflow.script.interpretor.JavaInterpretor;").getComponentType();
-            }
-            catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            cachedClass = c;
-        }
-        
-        log = LogFactory.getLog(c);
+        log = LogFactory.getLog(JavaInterpretor.class);
         sm = StringManager.getManager(Constants.RESOURCE_BUNDLE_BASE);
     }
 }

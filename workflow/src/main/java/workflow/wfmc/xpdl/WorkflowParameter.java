@@ -16,11 +16,6 @@ import org.apache.commons.beanutils.MethodUtils;
  * 
  */
 public final class WorkflowParameter extends XPDLObject {
-    /**
-     * Static and shared by every instance. It is filled on the first String conversion in setValue
-     * and reused afterwards.
-     */
-    static Class classCache;
     private Class type;
     private Object value;
 
@@ -62,19 +57,9 @@ public final class WorkflowParameter extends XPDLObject {
         else if (value instanceof String) { // convert from String to real type
             // use commons-beanutils here
             ClassConverter converter = new ClassConverter();
-            Class clz = null;
-            if ((clz = classCache) == null)
-                try {
-                    // The array type Class[] is resolved and its component type taken, which
-                    // yields java.lang.Class itself.
-                    classCache = clz = Class.forName("[Ljava.lang.Class;")
-                            .getComponentType();
-                } catch (ClassNotFoundException cnfe) {
-                    throw new NoClassDefFoundError(cnfe.getMessage());
-                }
             // Registration in ConvertUtils is global and repeats on every String conversion, so
             // conversions to Class anywhere in the JVM use this converter.
-            ConvertUtils.register(converter, clz);
+            ConvertUtils.register(converter, Class.class);
             // For a primitive type such as int, beanutils uses the wrapper converter and returns
             // an Integer.
             this.value = ConvertUtils.convert((String) value, type);

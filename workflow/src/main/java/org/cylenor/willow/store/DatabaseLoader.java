@@ -17,7 +17,6 @@ import workflow.store.spi.SpiUserDatabase;
 import workflow.store.spi.SpiWorkDispatcher;
 
 public class DatabaseLoader {
-	static Class loaderClass;
 	 public static void loadOnStartup(String databaseXml){
 		File databaseFile = new File(databaseXml);
 		if (!databaseFile.isAbsolute()) {
@@ -31,16 +30,7 @@ public class DatabaseLoader {
 		}
     	// Configure a Digester to read our databases XML descriptor
         Digester dbDigester = DigesterFactory.newDigester(false, false, new DatabaseRuleSet());
-        Class clazz = loaderClass;
-        if (clazz == null) {
-			try {
-				clazz = Class.forName("[Lorg.cylenor.willow.store.DatabaseLoader;").getComponentType();
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			loaderClass = clazz;
-        }
-        ClassLoader clazzLoader = clazz.getClassLoader();
+        ClassLoader clazzLoader = DatabaseLoader.class.getClassLoader();
         dbDigester.setClassLoader(clazzLoader);
         dbDigester.setUseContextClassLoader(false);
         
@@ -86,16 +76,8 @@ public class DatabaseLoader {
         if (driver == null) {
             return ;
         }
-        Class clazz = loaderClass;
-        if (clazz == null) {
-			try {
-				clazz = Class.forName("[Lorg.cylenor.willow.store.DatabaseLoader;").getComponentType();
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			loaderClass = clazz;
-        }
-        ClassLoader clazzLoader = clazz.getClassLoader();
+        Class clazz;
+        ClassLoader clazzLoader = DatabaseLoader.class.getClassLoader();
         String userdatabaseClass = databaseEntry.getUserDatabaseClass();
         String casedatabaseClass = databaseEntry.getCaseDatabaseClass();
         String dispatcherClass = databaseEntry.getDispatcherClass(); 

@@ -35,18 +35,8 @@ public class UserDatabaseRealm implements RealmDatabase,Lifecycle{
 	protected boolean started = false;
 	protected PropertyChangeSupport support = new PropertyChangeSupport(this);
 	
-	static Class loaderClass;
 	static{
-		Class clazz = loaderClass;
-		if (clazz == null) {
-			try {
-				clazz = Class.forName("[Lorg.cylenor.willow.store.UserDatabaseRealm;").getComponentType();
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			loaderClass = clazz;
-		  }
-		 log = LogFactory.getLog(clazz);
+		 log = LogFactory.getLog(UserDatabaseRealm.class);
 		 sm = StringManager.getManager(Constants.PACKAGE);
 	}
 	

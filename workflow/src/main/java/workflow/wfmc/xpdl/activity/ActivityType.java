@@ -106,6 +106,6 @@ public class ActivityType implements java.io.Serializable {
     public String toString() {
         // Gives a prefixed form such as ActivityType@ACTIVITY_END, which parse would turn into
         // ACTIVITY_DUMMY; use getType for the bare name that parse accepts.
-        return new StringBuffer().append("ActivityType@").append(this.type).toString();
+        return "ActivityType@" + this.type;
     }
 }

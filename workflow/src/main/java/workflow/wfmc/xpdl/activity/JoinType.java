@@ -103,7 +103,7 @@ public class JoinType implements WorkflowInterface {
      */
     public String toString() {
         // Produces, for example, JoinType@WEIGHT; pass getType, not this string, back to parse.
-        return new StringBuffer().append("JoinType@").append(type).toString();
+        return "JoinType@" + type;
     }
 
     /**

@@ -119,6 +119,6 @@ public final class PerformerType implements WorkflowInterface {
     public String toString() {
         // Gives, for example, PerformerType@PERFORMER_GROUP_BASED. parse needs the unprefixed
         // getType value, because the prefixed form would fall back to automation.
-        return new StringBuffer().append("PerformerType@").append(type).toString();
+        return "PerformerType@" + type;
     }
 }

@@ -78,7 +78,7 @@ public class SplitType implements WorkflowInterface {
      */
     public String toString() {
         // Gives, for example, SplitType@XOR, which parse would turn into SPLIT_NA.
-        return new StringBuffer().append("SplitType@").append(type).toString();
+        return "SplitType@" + type;
     }
 
     /**
