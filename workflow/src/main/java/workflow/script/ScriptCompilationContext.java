@@ -139,9 +139,7 @@ public class ScriptCompilationContext {
             return className;
         }
         // Example: a transition UUID "ab-12" gives the class name "_script_ab_12".
-        className = formatJavaID(new StringBuffer(
-                "_script_")
-                .append(workflowTransition.getUUID()).toString());
+        className = formatJavaID("_script_" + workflowTransition.getUUID());
 
         return className;
     }
@@ -153,9 +151,7 @@ public class ScriptCompilationContext {
     public String getScriptFilePath(){
         // Script dir and file name are joined with no separator added, so the directory must end
         // with one, as the default "/WEB-INF/script/" does.
-        return new StringBuffer(String.valueOf(options.getScriptDir())).
-                                append(workflowTransition.getScriptFileName()).
-                                toString();
+        return options.getScriptDir() + workflowTransition.getScriptFileName();
     }
     /**
      * The package name for the script class
@@ -172,9 +168,7 @@ public class ScriptCompilationContext {
         } else{
             // Example: base "acme.wfs", package UUID "p-1" and process UUID "q-2" give
             // "acme.wfs._p_1._q_2".
-            return new StringBuffer(String.valueOf(basePackageName)).append('.').
-                    append(getDerivedPackageName()).
-                    toString();
+            return basePackageName + '.' + getDerivedPackageName();
         }
 
     }
@@ -193,14 +187,7 @@ public class ScriptCompilationContext {
 
         // The leading underscores make each segment start with a character allowed at the start of
         // a Java identifier, even when a UUID starts with a digit.
-        derivedPackageName = formatJavaID(
-                new StringBuffer(
-                        "_").
-                        append(workflowPackage.getUUID()).
-                        append("._").
-                        append(workflowProcess.getUUID()).
-                        toString()
-        );
+        derivedPackageName = formatJavaID("_" + workflowPackage.getUUID() + "._" + workflowProcess.getUUID());
         return derivedPackageName;
     }
 
@@ -214,10 +201,7 @@ public class ScriptCompilationContext {
      */
     public String getServletJavaFileName() {
         if (servletJavaFileName == null) {
-            servletJavaFileName = new StringBuffer(getOutputDir())
-                    .append(getServletClassName())
-                    .append(".java")
-                    .toString();
+            servletJavaFileName = getOutputDir() + getServletClassName() + ".java";
         } else{
             makeOutputDir();
         }
@@ -246,10 +230,7 @@ public class ScriptCompilationContext {
 
     public String getServletClassFileName() {
         if (classFileName == null) {
-            classFileName = new StringBuffer(getOutputDir())
-                    .append(getServletClassName())
-                    .append(".class")
-                    .toString();
+            classFileName = getOutputDir() + getServletClassName() + ".class";
         } else{
            makeOutputDir();
         }
@@ -333,10 +314,7 @@ public class ScriptCompilationContext {
                             rctxt.getParentClassLoader());
 
             // Load the class from the ScriptClassLoader
-            String name = new StringBuffer(getServletPackageName())
-                    .append(".")
-                    .append(getServletClassName())
-                    .toString();
+            String name = getServletPackageName() + "." + getServletClassName();
             // The fully qualified name matches the directory layout that createOutputDir builds
             // under the scratch dir.
             servletClass = servletClassLoader.loadClass(name);
@@ -370,12 +348,11 @@ public class ScriptCompilationContext {
         String path = getServletPackageName().replace('.', '/');
         try {
             baseUrl = options.getScratchDir().toURL();
-            String outUrlString = new StringBuffer(baseUrl.toString())
-                    .append('/').append(path).toString();
+            String outUrlString = baseUrl.toString() + '/' + path;
             URL outUrl = new URL(outUrlString);
             // getFile() takes the path part of the scratch-dir URL, so outputDir becomes a
             // file-system path ending with the platform separator.
-            outputDir = new StringBuffer(outUrl.getFile()).append(File.separator).toString();
+            outputDir = outUrl.getFile() + File.separator;
             makeOutputDir();
         } catch (Exception e) {
             // Any failure, such as a missing scratch dir, is turned into an unchecked exception.

@@ -63,7 +63,7 @@ public class LiveNamingManager {
                 // LiveClientFactory, are rewrapped below with the original exception as cause.
                 factory = (LiveClientFactory) clazz.newInstance();
             } catch (Exception e) {
-                NoWorkflowClientException ne = new NoWorkflowClientException((new StringBuffer()).append("Cannot instantiate class: ").append(factoryName).toString());
+                NoWorkflowClientException ne = new NoWorkflowClientException("Cannot instantiate class: " + factoryName);
                 ne.initCause(e);
                 throw ne;
             }

@@ -53,7 +53,7 @@ public class WorkflowNamingManager {
                 Class clazz = helper.loadClass(factoryName);
                 factory = (WorkflowClientFactory) clazz.newInstance();
             } catch (Exception e) {
-                NoWorkflowClientException ne = new NoWorkflowClientException((new StringBuffer()).append("Cannot instantiate class: ").append(factoryName).toString());
+                NoWorkflowClientException ne = new NoWorkflowClientException("Cannot instantiate class: " + factoryName);
                 ne.initCause(e);
                 throw ne;
             }

@@ -65,8 +65,7 @@ public class Compiler {
 		} catch (UnsupportedEncodingException ex) {
 			fos.close();
 			if (log.isErrorEnabled()) {
-				log.error(new StringBuffer("jsp.error.needAlternateJavaEncoding")
-						.append(javaEncoding).toString());
+				log.error("jsp.error.needAlternateJavaEncoding" + javaEncoding);
 			}
 			throw ex;
 		}
@@ -86,9 +85,7 @@ public class Compiler {
 		long t3 = System.currentTimeMillis();
 		// Timing is logged only for slow runs above 500 ms.
 		if (t3 - t1 > 500L) {
-			log.debug(new StringBuffer("Generated ").append(javaFileName)
-					.append(" total=").append(t3 - t1).append(" generate=")
-					.append(t3 - t2).toString());
+			log.debug("Generated " + javaFileName + " total=" + (t3 - t1) + " generate=" + (t3 - t2));
 		}
 	}
 
@@ -105,16 +102,12 @@ public class Compiler {
 		String classpath = this.ctxt.getClassPath();
 
 		StringBuffer info = new StringBuffer();
-		info.append(new StringBuffer("Compile: javaFileName=")
-				.append(javaFileName).append("\n").toString());
-		info.append(new StringBuffer("    classpath=").append(classpath)
-				.append("\n").toString());
-		log.debug(new StringBuffer("Using classpath: ").append(classpath)
-				.toString());
+		info.append("Compile: javaFileName=" + javaFileName + "\n");
+		info.append("    classpath=" + classpath + "\n");
+		log.debug("Using classpath: " + classpath);
 
 		File srcPath = this.options.getScratchDir();
-		info.append(new StringBuffer("    work dir=")
-				.append(this.options.getScratchDir()).append("\n").toString());
+		info.append("    work dir=" + this.options.getScratchDir() + "\n");
 
 		ScriptCompiler compiler = null;
 
@@ -127,8 +120,7 @@ public class Compiler {
 				Class clazz = this.ctxt.getClassLoader().loadClass(compilerName);
 
 				compiler = (ScriptCompiler) clazz.newInstance();
-				info.append(new StringBuffer("    compiler=")
-						.append(compilerName).append("\n").toString());
+				info.append("    compiler=" + compilerName + "\n");
 			} catch (Exception ex) {
 				compiler = null;
 			}
@@ -137,9 +129,7 @@ public class Compiler {
 
 		if (compiler == null) {
 			compiler = new JavaCompiler();
-			info.append(new StringBuffer("    compiler=")
-					.append(compiler.getClass().getName()).append("\n")
-					.toString());
+			info.append("    compiler=" + compiler.getClass().getName() + "\n");
 		}
 
 		compiler.setClassDebugInfo(this.options.getClassDebugInfo());
@@ -156,8 +146,7 @@ public class Compiler {
 			compiler.compile();
 		} catch (Exception ex) {
 			log.error("Javac exception ", ex);
-			log.error(new StringBuffer("Env: ").append(info.toString())
-					.toString());
+			log.error("Env: " + info.toString());
 			throw ex;
 		}
 
@@ -169,8 +158,7 @@ public class Compiler {
 
 		long t2 = System.currentTimeMillis();
 		if (t2 - t1 > 500L)
-			log.debug(new StringBuffer("Compiled ").append(javaFileName)
-					.append(" ").append(t2 - t1).toString());
+			log.debug("Compiled " + javaFileName + " " + (t2 - t1));
 	}
 
 	public void compile() throws ScriptException, FileNotFoundException,
@@ -233,15 +221,13 @@ public class Compiler {
 		if (!targetFile.exists()) {
 			// targetLastModified is still 0 here, so the log line always shows 0 for a missing
 			// target.
-			log.info(new StringBuffer("Compiler: outdated: ").append(targetFile)
-					.append(" ").append(targetLastModified).toString());
+			log.info("Compiler: outdated: " + targetFile + " " + targetLastModified);
 
 			return true;
 		}
 		targetLastModified = targetFile.lastModified();
 		if (targetLastModified < wfsRealLastModified) {
-			log.info(new StringBuffer("Compiler: outdated: ").append(targetFile)
-					.append(" ").append(targetLastModified).toString());
+			log.info("Compiler: outdated: " + targetFile + " " + targetLastModified);
 
 			return true;
 		}
@@ -262,8 +248,7 @@ public class Compiler {
 			if (classFileName != null) {
 				File classFile = new File(classFileName);
 				if (log.isDebugEnabled())
-					log.debug(new StringBuffer("Deleting ").append(classFile)
-							.toString());
+					log.debug("Deleting " + classFile);
 				classFile.delete();
 			}
 		} catch (Exception e) {
@@ -272,8 +257,7 @@ public class Compiler {
 			String javaFileName = this.ctxt.getServletJavaFileName();
 			if (javaFileName != null) {
 				File javaFile = new File(javaFileName);
-				log.debug(new StringBuffer("Deleting ").append(javaFile)
-						.toString());
+				log.debug("Deleting " + javaFile);
 				javaFile.delete();
 			}
 		} catch (Exception e) {
@@ -285,8 +269,7 @@ public class Compiler {
 			String classFileName = this.ctxt.getServletClassFileName();
 			if (classFileName != null) {
 				File classFile = new File(classFileName);
-				log.debug(new StringBuffer("Deleting ").append(classFile)
-						.toString());
+				log.debug("Deleting " + classFile);
 				classFile.delete();
 			}
 		} catch (Exception e) {

@@ -96,7 +96,7 @@ public class ScriptRuntimeContext implements Runnable {
 			}
 			String directory = appBase
 					.substring(appBase.lastIndexOf(File.separator));
-			this.threadName = new StringBuffer(String.valueOf(this.threadName)).append("[").append(directory).append("]").toString();
+			this.threadName = this.threadName + "[" + directory + "]";
 			threadStart();
 		}
 	}
@@ -161,13 +161,11 @@ public class ScriptRuntimeContext implements Runnable {
 			URL[] urls = ((URLClassLoader) loader).getURLs();
 			for (int i = 0; i < urls.length; i++) {
 				if (urls[i].getProtocol().equals("file")) {
-					cpath.append(new StringBuffer(String.valueOf(urls[i].getFile()))
-							.append(sep).toString());
+					cpath.append(urls[i].getFile() + sep);
 				}
 			}
 		}
-		cpath.append(new StringBuffer()
-				.append(this.options.getScratchDir()).append(sep).toString());
+		cpath.append(this.options.getScratchDir() + sep);
 
 		this.classpath = cpath.toString();
 
@@ -178,9 +176,7 @@ public class ScriptRuntimeContext implements Runnable {
 			cp = this.options.getClassPath();
 		}
 		if (cp != null) {
-			String classpath = this.classpath;
-			this.classpath = new StringBuffer(String.valueOf(classpath)).append(
-					cp).toString();
+			this.classpath = this.classpath + cp;
 		}
 	}
 
@@ -189,7 +185,7 @@ public class ScriptRuntimeContext implements Runnable {
 	 * script name share one entry.
 	 */
 	private String genScriptUUID(WorkflowTransition workflowTransition) {
-		return new StringBuffer(String.valueOf(workflowTransition.getUUID())).append(".").append(workflowTransition.getScriptFileName()).toString();
+		return workflowTransition.getUUID() + "." + workflowTransition.getScriptFileName();
 	}
 
 	/**

@@ -115,9 +115,9 @@ public final class WorkflowParameter extends XPDLObject {
             System.err.println(value.getClass());
             // Every failure, whether no clone method or clone itself throwing, becomes
             // CloneNotSupportedException naming the class and value.
-            throw new CloneNotSupportedException(new StringBuffer("[class=")
-                    .append(value.getClass()).append(",value=")
-                    .append(value.toString()).append("]").toString());
+            throw new CloneNotSupportedException("[class="
+                    + value.getClass() + ",value="
+                    + value.toString() + "]");
         }
     }
 }

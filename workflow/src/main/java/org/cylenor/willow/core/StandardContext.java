@@ -512,14 +512,10 @@ public class StandardContext extends ContextBase
         }
         // The logger name joins parent and context names, e.g. engine "Standalone" and context
         // "orders" give "willow.Standalone.orders.Context"; a parent must be set by now.
-        String logName = new StringBuffer("willow.")
-                .append(getParent().getName())
-                .append(".")
-                .append(getName())
-                .append(".Context").toString();
+        String logName = "willow." + getParent().getName() + "." + getName() + ".Context";
         log = LogFactory.getLog(logName);
 
-        log.debug(new StringBuffer("Starting ").append(logName).toString());
+        log.debug("Starting " + logName);
         lifecycle.fireLifecycleEvent("before_start", null);
         setAvailable(false);
         boolean ok = true;

@@ -129,8 +129,7 @@ public class StandardNamingProvider extends ProviderBase implements NamingProvid
             throw new LifecycleException(sm.getString("standardNamingProvider.startFailed", e), e);
         }
         threadDone = false;
-        String threadName = new StringBuffer("Willow NamingProvider[").append(toString()).append("]")
-                .toString();
+        String threadName = "Willow NamingProvider[" + toString() + "]";
         thread = new Thread(new ListenerProcessor(), threadName);
         // Daemon, so a listener still blocked in accept does not keep the JVM alive.
         thread.setDaemon(true);
@@ -158,8 +157,7 @@ public class StandardNamingProvider extends ProviderBase implements NamingProvid
                 s = new Socket(address, port);
             s.close();
         } catch (Exception e) {
-            log.error(new StringBuffer("Caught exception trying to unlock accept on ").append(port)
-                    .append(" ").append(e.toString()).toString());
+            log.error("Caught exception trying to unlock accept on " + port + " " + e.toString());
         }
 
         // Close the server socket we were using

@@ -91,8 +91,7 @@ public class WillowServlet extends HttpServlet {
         // The server config is mandatory: if the resolved path is missing or is a directory,
         // initialization fails and the engine is never started.
         if (!configFile.exists() || !configFile.isFile()) {
-            throw new ServletException(new StringBuffer("can not find the willow config file : ")
-                                    .append(configFile).toString());
+            throw new ServletException("can not find the willow config file : " + configFile);
         } 
 
         tempStr = servletConfig.getInitParameter(Constants.WILLOW_STORE);

@@ -81,8 +81,7 @@ public class WorkflowServlet extends HttpServlet {
         // A missing or non-regular config file stops initialization with a ServletException,
         // before any store or database property is set.
         if (!configFile.exists() || !configFile.isFile()) {
-            throw new ServletException(new StringBuffer("can not find the willow config file : ")
-                                    .append(configFile).toString());
+            throw new ServletException("can not find the willow config file : " + configFile);
         } 
 
         tempStr = servletConfig.getInitParameter(Constants.WILLOW_STORE);

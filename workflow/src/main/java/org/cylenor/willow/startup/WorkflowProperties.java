@@ -68,14 +68,14 @@ public class WorkflowProperties {
 		
 	}
 	private static Store loadStore(Properties props,String prefix){
-		String connURL = props.getProperty(new StringBuffer(prefix).append(".").append("store.url").toString());
-		String connType = props.getProperty(new StringBuffer(prefix).append(".").append("store.type").toString());
+		String connURL = props.getProperty(prefix + ".store.url");
+		String connType = props.getProperty(prefix + ".store.type");
 		if(connURL == null || connURL.length() == 0 || connType == null || connType.length() == 0){
 			return null;
 		}
-		String connDriver = props.getProperty(new StringBuffer(prefix).append(".").append("store.driver").toString());
-		String connUSR = props.getProperty(new StringBuffer(prefix).append(".").append("store.userName").toString());
-		String connPWD = props.getProperty(new StringBuffer(prefix).append(".").append("store.password").toString());
+		String connDriver = props.getProperty(prefix + ".store.driver");
+		String connUSR = props.getProperty(prefix + ".store.userName");
+		String connPWD = props.getProperty(prefix + ".store.password");
 		return new Store(connType,connURL,connUSR,connPWD,connDriver);
 	}
 }

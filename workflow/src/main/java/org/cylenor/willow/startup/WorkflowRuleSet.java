@@ -20,32 +20,32 @@ public class WorkflowRuleSet extends RuleSetBase {
     }
 
     public void addRuleInstances(Digester digester){
-    	 digester.addCallMethod(new StringBuffer(prefix).append("workflow-app/display-name").toString(), "setDisplayName", 0);
+    	 digester.addCallMethod(prefix + "workflow-app/display-name", "setDisplayName", 0);
     	 
-    	 digester.addCallMethod(new StringBuffer(prefix).append("workflow-app/init-param").toString(), "addInitParameter", 2);
-         digester.addCallParam(new StringBuffer(prefix).append("workflow-app/init-param/param-name").toString(), 0);
-         digester.addCallParam(new StringBuffer(prefix).append("workflow-app/init-param/param-value").toString(), 1);
-    	 digester.addCallMethod(new StringBuffer(prefix).append("workflow-app/factory-entry").toString(), "addFactoryClass", 2);
-         digester.addCallParam(new StringBuffer(prefix).append("workflow-app/factory-entry/entry-name").toString(), 0);
-         digester.addCallParam(new StringBuffer(prefix).append("workflow-app/factory-entry/entry-value").toString(), 1);
-    	 digester.addCallMethod(new StringBuffer(prefix).append("workflow-app/context-config/backgroundProcessorDelay").toString(), 
+    	 digester.addCallMethod(prefix + "workflow-app/init-param", "addInitParameter", 2);
+         digester.addCallParam(prefix + "workflow-app/init-param/param-name", 0);
+         digester.addCallParam(prefix + "workflow-app/init-param/param-value", 1);
+    	 digester.addCallMethod(prefix + "workflow-app/factory-entry", "addFactoryClass", 2);
+         digester.addCallParam(prefix + "workflow-app/factory-entry/entry-name", 0);
+         digester.addCallParam(prefix + "workflow-app/factory-entry/entry-value", 1);
+    	 digester.addCallMethod(prefix + "workflow-app/context-config/backgroundProcessorDelay", 
     											 "setBackgroundProcessorDelay", 1, new Class[] {int.class});
-    	 digester.addCallParam(new StringBuffer(prefix).append("workflow-app/context-config/backgroundProcessorDelay").toString(), 0);
+    	 digester.addCallParam(prefix + "workflow-app/context-config/backgroundProcessorDelay", 0);
     	 
-    	 digester.addCallMethod(new StringBuffer(prefix).append("workflow-app/context-config/autoDeploy").toString(), 
+    	 digester.addCallMethod(prefix + "workflow-app/context-config/autoDeploy", 
     											 "setAutoDeploy", 1, new Class[] {boolean.class});
-    	 digester.addCallParam(new StringBuffer(prefix).append("workflow-app/context-config/autoDeploy").toString(), 0);
+    	 digester.addCallParam(prefix + "workflow-app/context-config/autoDeploy", 0);
     	 
-    	 digester.addCallMethod(new StringBuffer(prefix).append("workflow-app/context-config/reloadable").toString(), 
+    	 digester.addCallMethod(prefix + "workflow-app/context-config/reloadable", 
     											 "setReloadable", 1, new Class[] {boolean.class});
-    	 digester.addCallParam(new StringBuffer(prefix).append("workflow-app/context-config/reloadable").toString(), 0);
+    	 digester.addCallParam(prefix + "workflow-app/context-config/reloadable", 0);
     	
-    	 digester.addObjectCreate(new StringBuffer(prefix).append("workflow-app/store-entry").toString(), "com.bellalio.commons.store.Store");
-    	 digester.addCallMethod(new StringBuffer(prefix).append("workflow-app/store-entry/entry-type").toString(), "setType", 0);
-    	 digester.addCallMethod(new StringBuffer(prefix).append("workflow-app/store-entry/entry-user").toString(), "setUserName", 0);
-    	 digester.addCallMethod(new StringBuffer(prefix).append("workflow-app/store-entry/entry-password").toString(), "setPassword", 0);
-    	 digester.addCallMethod(new StringBuffer(prefix).append("workflow-app/store-entry/entry-url").toString(), "setURL", 0);
-    	 digester.addCallMethod(new StringBuffer(prefix).append("workflow-app/store-entry/entry-driver").toString(), "setDriverClass", 0);
-         digester.addRule(new StringBuffer(prefix).append("workflow-app/store-entry/entry-key").toString(), new SetStoreRule());
+    	 digester.addObjectCreate(prefix + "workflow-app/store-entry", "com.bellalio.commons.store.Store");
+    	 digester.addCallMethod(prefix + "workflow-app/store-entry/entry-type", "setType", 0);
+    	 digester.addCallMethod(prefix + "workflow-app/store-entry/entry-user", "setUserName", 0);
+    	 digester.addCallMethod(prefix + "workflow-app/store-entry/entry-password", "setPassword", 0);
+    	 digester.addCallMethod(prefix + "workflow-app/store-entry/entry-url", "setURL", 0);
+    	 digester.addCallMethod(prefix + "workflow-app/store-entry/entry-driver", "setDriverClass", 0);
+         digester.addRule(prefix + "workflow-app/store-entry/entry-key", new SetStoreRule());
     }
 }

@@ -39,7 +39,7 @@ public class DatabaseLoader {
         InputStream inputStream = null;
         try {
             inputStream = new FileInputStream(databaseFile);
-            inputSource = new InputSource(new StringBuffer("file://").append(databaseFile.getAbsolutePath()).toString());
+            inputSource = new InputSource("file://" + databaseFile.getAbsolutePath());
         } catch (Exception e) {
         }
         

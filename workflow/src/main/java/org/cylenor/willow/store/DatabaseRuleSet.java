@@ -20,18 +20,18 @@ public class DatabaseRuleSet extends RuleSetBase {
     }
 
     public void addRuleInstances(Digester digester){
-    	digester.addObjectCreate(new StringBuffer(prefix).append("workflow-database/database").toString(), "org.cylenor.willow.store.DatabaseEntry");
-    	digester.addSetNext(new StringBuffer(prefix).append("workflow-database/database").toString(), 
+    	digester.addObjectCreate(prefix + "workflow-database/database", "org.cylenor.willow.store.DatabaseEntry");
+    	digester.addSetNext(prefix + "workflow-database/database", 
     						"addDatabaseEntry", "org.cylenor.willow.store.DatabaseEntry");
-    	digester.addCallMethod(new StringBuffer(prefix).append("workflow-database/database/database-vendor").toString(), 
+    	digester.addCallMethod(prefix + "workflow-database/database/database-vendor", 
     						"setVendor", 0);
-    	digester.addCallMethod(new StringBuffer(prefix).append("workflow-database/database/database-driver").toString(), 
+    	digester.addCallMethod(prefix + "workflow-database/database/database-driver", 
 						"setDriver", 0);
-    	digester.addCallMethod(new StringBuffer(prefix).append("workflow-database/database/userdatabase-class").toString(), 
+    	digester.addCallMethod(prefix + "workflow-database/database/userdatabase-class", 
 						"setUserDatabaseClass", 0);
-    	digester.addCallMethod(new StringBuffer(prefix).append("workflow-database/database/casedatabase-class").toString(), 
+    	digester.addCallMethod(prefix + "workflow-database/database/casedatabase-class", 
 				"setCaseDatabaseClass", 0);
-    	digester.addCallMethod(new StringBuffer(prefix).append("workflow-database/database/dispatcher-class").toString(), 
+    	digester.addCallMethod(prefix + "workflow-database/database/dispatcher-class", 
 				"setDispatcherClass", 0);
     }
 }

@@ -199,8 +199,7 @@ public class CommonActivityController {
             SpiCaseDatabase db, UserTransaction tx, WorkflowWork workItem, WorkflowTransition transition, String batch)
             throws WorkflowException {
 
-        log.debug(new StringBuffer("[dispatch_manual] workitem: ").append(workItem).append(" | transition: ")
-                .append(transition).toString());
+        log.debug("[dispatch_manual] workitem: " + workItem + " | transition: " + transition);
 
         // next activity
         WorkflowActivity workflowActivity = transition.getToWorkflowActivity();
@@ -222,7 +221,7 @@ public class CommonActivityController {
             postUsers = WorkflowUtils.getParticipants(service, process, workItem, transition);
         }
 
-        log.debug(new StringBuffer("[dispatch_manual] postUsers: ").append(postUsers).toString());
+        log.debug("[dispatch_manual] postUsers: " + postUsers);
 
         // loop each user to create workitem
         int sizePerformer = postUsers.size();

@@ -104,8 +104,7 @@ public class TransitionImpl implements WorkflowTransition {
         // Calls toString on workflowProcess directly, so a NullPointerException is thrown if no
         // process was set; for a process printing as P and uuid T1 the result is
         // "P,transitionid=T1", and an unset uuid appends "null".
-        return new StringBuffer(String.valueOf(workflowProcess.toString()))
-                .append(",transitionid=").append(uuid).toString();
+        return workflowProcess.toString() + ",transitionid=" + uuid;
     }
 
 }
