@@ -75,21 +75,21 @@ public class LiveProcess extends LiveElement {
 		this.processHeader = workflowProcess.getProcessHeader();
 
 		//Transitions
-		WorkflowTransition target = null;
+		WorkflowTransition transition = null;
 		// Transitions are wrapped before activities. Each wrapper reads only its own definition,
 		// so this order does not change the result.
 		for (int i = 0; i < workflowProcess.getWorkflowTransitions().size(); i++) {
-			target = (WorkflowTransition) workflowProcess
+			transition = (WorkflowTransition) workflowProcess
 					.getWorkflowTransitions().get(i);
-			transitions.add(new LiveTransition(target));
+			transitions.add(new LiveTransition(transition));
 		}
 
 		//Activities
-		WorkflowActivity target2 = null;
+		WorkflowActivity activity = null;
 		for (int i = 0; i < workflowProcess.getWorkflowActivities().size(); i++) {
-			target2 = (WorkflowActivity) workflowProcess
+			activity = (WorkflowActivity) workflowProcess
 					.getWorkflowActivities().get(i);
-			activities.add(new LiveActivity(target2));
+			activities.add(new LiveActivity(activity));
 		}
 	}
 

@@ -368,14 +368,11 @@ public class StandardService implements Lifecycle, Service {
             log.info("*******************************INSTALL WEB SERVER*******************************");
             try {
                 // Load a class loader to use
-                Class c = StandardServer.class;
-                Class clazz = c.getClassLoader().loadClass(serverFactory);
+                Class clazz = StandardServer.class.getClassLoader().loadClass(serverFactory);
                 // Load the specified factory
                 WebServerFactory webserverFactory = (WebServerFactory) clazz.newInstance();
                 String providerClassName = webserverFactory.findProviderClass();
-                Class c1 = StandardServer.class;
-
-                Class providerClass = c1.getClassLoader().loadClass(providerClassName);
+                Class providerClass = StandardServer.class.getClassLoader().loadClass(providerClassName);
                 Provider provider = (Provider) providerClass.newInstance();
                 addProvider(provider);
             } catch (Throwable t) {

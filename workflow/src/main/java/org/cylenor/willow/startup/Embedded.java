@@ -144,7 +144,7 @@ public class Embedded extends StandardService implements Lifecycle {
 
 
     /**
-     * The shown code only stores this flag and reads it back through setAwait and isAwait.
+     * Only stored, and read back through setAwait and isAwait.
      */
     protected boolean await;
 

@@ -87,8 +87,8 @@ public class CommonActivityController {
 
         // find subprocess object
         SubFlowImplementation subFlowImpl = (SubFlowImplementation) toActivity.getImplementation();
-        String suPprocessId = subFlowImpl.getProcessID();
-        WorkflowProcess subProcess = packages.findWorkflowProcess(suPprocessId);
+        String subProcessId = subFlowImpl.getProcessID();
+        WorkflowProcess subProcess = packages.findWorkflowProcess(subProcessId);
         // Only the first outgoing transition of the subprocess's begin activity is followed; the
         // begin activity must have at least one, otherwise get(0) throws.
         WorkflowTransition firsttx = (WorkflowTransition) subProcess.getBeginActivity().getOutTransitions().get(0);
