@@ -90,13 +90,11 @@ class FactoryFinder
     Object find(String factoryClassName, String fallbackClassName) throws ConfigurationError {
         ClassLoader classLoader = findClassLoader();
 
-        String _temp = null;
         // A null or empty name counts as absent. An environment without the key yields null from
         // get, so the fallback class is loaded instead and nothing is printed.
-        if ((factoryClassName != null) &&
-            ((!(_temp = factoryClassName).equals("")))) {
-            System.err.println("loaded from domain: " + _temp);
-            return newInstance(_temp, classLoader);
+        if ((factoryClassName != null) && !factoryClassName.equals("")) {
+            System.err.println("loaded from domain: " + factoryClassName);
+            return newInstance(factoryClassName, classLoader);
         }
 
         if (fallbackClassName == null)

@@ -386,7 +386,7 @@ public class Embedded extends StandardService implements Lifecycle {
             if (literal_IP != null) {
                 // Properties are set by name with string values, and IntrospectionUtils converts
                 // them to the target setter's type.
-                IntrospectionUtils.setProperty(provider, "address", literal_IP + "");
+                IntrospectionUtils.setProperty(provider, "address", literal_IP);
             }
             IntrospectionUtils.setProperty(provider, "port", port + "");
         } catch (Exception e) {
