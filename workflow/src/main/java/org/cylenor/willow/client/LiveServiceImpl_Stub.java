@@ -1,9 +1,9 @@
 /*
  * Client-side RMI stub for LiveService. Each of its five methods forwards the call through the
  * inherited RemoteRef and casts the reply to the declared return type. A static initializer
- * resolves the interface's Method objects once. Unchecked exceptions and RemoteException pass through
- * unchanged, and any other checked exception is wrapped in UnexpectedException. An instance needs
- * a RemoteRef that points at the exported LiveServiceImpl.
+ * resolves the interface's Method objects once. Unchecked exceptions and RemoteException pass
+ * through unchanged, and any other checked exception is wrapped in UnexpectedException. An instance
+ * needs a RemoteRef that points at the exported LiveServiceImpl.
  */
 package org.cylenor.willow.client;
 
